@@ -260,7 +260,7 @@ public class LoadUtil {
             if (beans.getGetState() == 0) {
                 report_url = beans.getUrl();
                 report_name = beans.getExcelName();
-                String datetime = beans.getExcelTime(); //数据请求的时间
+                long datetime = beans.getExcelTime(); //数据请求的时间
                 WendangData wendangData = new WendangData();
                 wendangData.setUrl(report_url);
                 // Name pattern is companyName-showName-begin-end. Dashes and the listed

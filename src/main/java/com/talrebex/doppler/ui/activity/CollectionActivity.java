@@ -42,7 +42,7 @@ import com.talrebex.doppler.utils.PopupWindowUtils;
 import com.talrebex.doppler.utils.StringsUtils;
 import com.talrebex.doppler.utils.ToastUtil;
 import com.talrebex.doppler.view.CenterLayoutManager;
-import com.talrebex.doppler.view.FlowGroupView;
+import com.talrebex.doppler.view.FlowViewGroup;
 import com.talrebex.doppler.wapi.BaseDataRespone;
 
 import java.io.Serializable;
@@ -641,7 +641,7 @@ public class CollectionActivity extends BaseActivity implements OnLoadMoreListen
                 labelBean.setType_desc(positive);
                 labelBeans.addFirst(labelBean);
             }
-            final FlowGroupView flowlayout = helper.getView(R.id.flowlayout);
+            final FlowViewGroup flowlayout = helper.getView(R.id.flowlayout);
             // Tags are rebuilt on every bind because the row view may be recycled from another
             // item.
             flowlayout.removeAllViews();
@@ -891,7 +891,7 @@ public class CollectionActivity extends BaseActivity implements OnLoadMoreListen
      * Builds one tag chip. Read rows get grey text. Attitude and sensitivity labels get their own
      * backgrounds, and any other label gets the generic one.
      */
-    private void addTextView(final FlowGroupView mFlowLayout, int index, String name, boolean isread) {
+    private void addTextView(final FlowViewGroup mFlowLayout, int index, String name, boolean isread) {
         final TextView tv = new TextView(this);
         ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams
                 (ViewGroup.MarginLayoutParams.WRAP_CONTENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT);

@@ -310,7 +310,7 @@ public class FocusTodayActivity extends BaseActivity implements OnRefreshListene
             helper.addOnClickListener(R.id.samenews);
             helper.setText(R.id.title,item.getNews_title());
             helper.setText(R.id.content,item.getNews_abstract());
-            String news_post_time = item.getNews_post_time();
+            Long news_post_time = item.getNews_post_time();
             String nianyueri = StringsUtils.getnianyueri(news_post_time);
 
             helper.setText(R.id.time,nianyueri);

@@ -49,7 +49,7 @@ import com.talrebex.doppler.utils.SoftKeyBoardListener;
 import com.talrebex.doppler.utils.StringUtil;
 import com.talrebex.doppler.utils.StringsUtils;
 import com.talrebex.doppler.utils.ToastUtil;
-import com.talrebex.doppler.view.FlowGroupView;
+import com.talrebex.doppler.view.FlowViewGroup;
 import com.talrebex.doppler.view.IOSLoadingView;
 import com.talrebex.doppler.view.IOSLoadingblueView;
 import com.talrebex.doppler.wapi.BaseDataRespone;
@@ -88,7 +88,7 @@ public class NewsdetailsActivity extends BaseActivity {
     private RichText richText;
     private LinearLayout back;
     LinearLayout zitibg, sure;
-    FlowGroupView flowview;
+    FlowViewGroup flowview;
     private int id;
     private int newsid;
     private String url;

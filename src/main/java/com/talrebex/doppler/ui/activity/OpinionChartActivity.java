@@ -67,7 +67,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 public class OpinionChartActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
 
@@ -81,9 +81,9 @@ public class OpinionChartActivity extends BaseActivity implements RadioGroup.OnC
     private CiaclePositiveChartView ciacleChartView2;
     private int height;
     private int width;
-    @Bind(R.id.hot)
+    @BindView(R.id.hot)
     LinearLayout hot;
-    @Bind(R.id.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     private int i;
     private ChartAdapter chartAdapter;
@@ -92,43 +92,43 @@ public class OpinionChartActivity extends BaseActivity implements RadioGroup.OnC
     static TextView fusum;
     static TextView zhongsum;
     static TextView newsumpositive;
-    @Bind(R.id.positive)
+    @BindView(R.id.positive)
     TextView positive;
-    @Bind(R.id.neutral)
+    @BindView(R.id.neutral)
     TextView nrutral;
-    @Bind(R.id.negative)
+    @BindView(R.id.negative)
     TextView negetive;
-    @Bind(R.id.rgp)
+    @BindView(R.id.rgp)
     RadioGroup rgp;
-    @Bind(R.id.rgp2)
+    @BindView(R.id.rgp2)
     RadioGroup rgp2;
-    @Bind(R.id.weibo)
+    @BindView(R.id.weibo)
     TextView weibo;
-    @Bind(R.id.weixin)
+    @BindView(R.id.weixin)
     TextView weixin;
-    @Bind(R.id.club)
+    @BindView(R.id.club)
     TextView club;
-    @Bind(R.id.media)
+    @BindView(R.id.media)
     TextView media;
-    @Bind(R.id.num)
+    @BindView(R.id.num)
     TextView num;
-    @Bind(R.id.hottv)
+    @BindView(R.id.hottv)
     TextView hottv;
-    @Bind(R.id.rbtday)
+    @BindView(R.id.rbtday)
     RadioButton day;
-    @Bind(R.id.rbtmonth)
+    @BindView(R.id.rbtmonth)
     RadioButton month;
-    @Bind(R.id.rbtday2)
+    @BindView(R.id.rbtday2)
     RadioButton day2;
-    @Bind(R.id.rbtmonth2)
+    @BindView(R.id.rbtmonth2)
     RadioButton month2;
-    @Bind(R.id.fenxi1)
+    @BindView(R.id.fenxi1)
     TextView fenxi1;
-    @Bind(R.id.fenxi2)
+    @BindView(R.id.fenxi2)
     TextView fenxi2;
-    @Bind(R.id.fenxi3)
+    @BindView(R.id.fenxi3)
     TextView fenxi3;
-    @Bind(R.id.fenxi4)
+    @BindView(R.id.fenxi4)
     TextView fenxi4;
     private int sum;
     private int sumclub;
@@ -146,9 +146,9 @@ public class OpinionChartActivity extends BaseActivity implements RadioGroup.OnC
     private boolean isweixin = true;
     private boolean isclub = true;
     private boolean ismedia = true;
-    @Bind(R.id.timerelayout)
+    @BindView(R.id.timerelayout)
     RelativeLayout timeonclick;
-    @Bind(R.id.choicetime)
+    @BindView(R.id.choicetime)
     TextView choicetime;
     private OptionsPickerView pvNoLinkOptions;
     private OptionsPickerView pvOptions;
@@ -162,17 +162,17 @@ public class OpinionChartActivity extends BaseActivity implements RadioGroup.OnC
     private RadioButton rbttime1;
     private RadioButton rbttime2;
     private LinearLayout timeview;
-    @Bind(R.id.empty_text_1)
+    @BindView(R.id.empty_text_1)
     TextView empryView_tv1;
-    @Bind(R.id.empty_text_2)
+    @BindView(R.id.empty_text_2)
     TextView empryView_tv2;
-    @Bind(R.id.empty_image)
+    @BindView(R.id.empty_image)
     ImageView empryView_icon;
-    @Bind(R.id.emptyview)
+    @BindView(R.id.emptyview)
     RelativeLayout emptyView;
-    @Bind(R.id.withebg)
+    @BindView(R.id.withebg)
     RelativeLayout withebg;
-    @Bind(R.id.scrollView)
+    @BindView(R.id.scrollView)
     ScrollView scrollView;
 
     @Override

@@ -35,7 +35,7 @@ import com.talrebex.doppler.utils.PopupWindowUtils;
 import com.talrebex.doppler.utils.ResLoaderUtils;
 import com.talrebex.doppler.utils.StringsUtils;
 import com.talrebex.doppler.utils.ToastUtil;
-import com.talrebex.doppler.view.FlowGroupView;
+import com.talrebex.doppler.view.FlowViewGroup;
 import com.talrebex.doppler.wapi.BaseAPI;
 import com.talrebex.doppler.wapi.BaseDataRespone;
 import com.talrebex.doppler.wapi.IHttpCallBack;
@@ -57,7 +57,7 @@ public class BaseAdapter extends BaseQuickAdapter<TodaynewsBean, BaseViewHolder>
     private String news_media;
     private RelativeLayout rev;
     private RichText richText;
-    private FlowGroupView flowview;
+    private FlowViewGroup flowview;
     private BaseAdapter instance;
     private int position;
     private boolean isopen;
@@ -339,7 +339,7 @@ public class BaseAdapter extends BaseQuickAdapter<TodaynewsBean, BaseViewHolder>
             labelBean.setType_desc(positive);
             lables.addFirst(labelBean);
         }
-        final FlowGroupView flowlayout = helper.getView(R.id.flowlayout);
+        final FlowViewGroup flowlayout = helper.getView(R.id.flowlayout);
         // Holders are recycled, so old chips must be cleared before adding this item's.
         flowlayout.removeAllViews();
         for (int i = 0; i < lables.size(); i++) {
@@ -679,7 +679,7 @@ public class BaseAdapter extends BaseQuickAdapter<TodaynewsBean, BaseViewHolder>
      * Margins are in pixels. Sentiment and sensitivity texts get their own backgrounds, and any
      * other text gets the plain label background.
      */
-    private void addTextView(FlowGroupView flowlayout, int position, String ss, boolean ishas1) {
+    private void addTextView(FlowViewGroup flowlayout, int position, String ss, boolean ishas1) {
         TextView tv = new TextView(activity1);
         ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.WRAP_CONTENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(30, 21, 0, 0);
