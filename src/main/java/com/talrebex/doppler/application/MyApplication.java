@@ -11,6 +11,7 @@ import com.google.gson.reflect.TypeToken;
 import com.talrebex.doppler.bean.LoadNameBean;
 import com.talrebex.doppler.pub.GlobeConfig;
 import com.talrebex.doppler.utils.ListDataSaveUtil;
+import com.umeng.message.PushAgent;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -45,6 +46,7 @@ public class MyApplication extends Application {
             public void onActivitySaveInstanceState(Activity activity, Bundle outState) { }
         });
         GlobeConfig.init(this);
+        GlobeConfig.saveDeviceToken(PushAgent.getInstance(this).getRegistrationId());
     }
 
     /**
