@@ -465,7 +465,22 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             }
             LogUtil.showLog("main123", "onSuccessCallBack: ");
             HomePageFragment.getmessage();
+        } else if (tag.endsWith("1003")) {
+            exitApp();
         }
+    }
+
+    @Override
+    public void onFailureCallBack(String message, String tag) {
+        super.onFailureCallBack(message, tag);
+        if (tag.endsWith("1003")) {
+            exitApp();
+        }
+    }
+
+    private void exitApp() {
+        MyApplication.getInstance().finishAllActivity();
+        System.exit(0);
     }
 
     @Override
@@ -744,12 +759,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             if (currentTime - firstExitTime <= 2000) {
                 //统计退出时间
                 int companyAccountId = (int) MyApplication.getInstance().getUserByObj("companyAccountId", 0);
-                // The exit time is reported before all activities are finished and the process
-                // ends.
+                // The exit time is reported first; all activities are finished and the process
+                // ends once the report is answered (tag 1003 in onSuccessCallBack/onFailureCallBack).
                 restAPI.request_apptime(companyAccountId, 2, baseCallBack.getCallBack(1003, AboutResponseBean.class, false, this));
-
-                MyApplication.getInstance().finishAllActivity();
-                System.exit(0);
             } else {
                 ToastUtil.showToast(getString(R.string.app_exit));
                 firstExitTime = currentTime;
