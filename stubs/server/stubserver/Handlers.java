@@ -93,6 +93,7 @@ final class Handlers {
         on("/newsFocusMediaAction/deleteNewsFocusMedia", r -> follow(r, false));
         on("/newsFocusMediaAction/getNews", this::followPage);
         on("/newsFocusMediaAction/recommendFocusMediaForList", this::todayFollow);
+        on("/newsFocusMediaAction/focusMediaList", this::followList);
         // favourites
         on("/companyAccountFavoriteAction/listFavorite", this::favourites);
         on("/companyAccountFavoriteAction/saveOrUpdateFavorite", this::saveFavourite);
@@ -594,6 +595,16 @@ final class Handlers {
         listD(data, r, "next_id", news, Db.NEWEST, a);
         data.put("focusList", data.remove("dataList"));
         return obj("data", data);
+    }
+
+    /** The followed media, in the order they were followed. */
+    Object followList(Req r) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (String k : db.followsOf(acc(r).id)) {
+            String[] kp = k.split("_", 2);
+            rows.add(obj("news_media", kp[1], "news_type_focus", Integer.parseInt(kp[0]), "focus_sign", k, "focusState", 1));
+        }
+        return obj("data", obj("dataList", rows, "pageSize", rows.size()));
     }
 
     /** Today's news of each followed media, one group per media (all groups on the first page). */
