@@ -1,17 +1,22 @@
 package com.talrebex.doppler.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.talrebex.doppler.R;
+import com.talrebex.doppler.application.MyApplication;
 import com.talrebex.doppler.base.BaseActivity;
 import com.talrebex.doppler.utils.LogUtil;
 import com.talrebex.doppler.utils.ToastUtil;
 import com.talrebex.doppler.view.FlowViewGroup;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class SearchActivity extends BaseActivity {
@@ -37,8 +42,8 @@ public class SearchActivity extends BaseActivity {
         mTexts.add(" 定义自定义View属性");
         mTexts.add("为自定义View");
         mTexts.add("参考attrs.xml");
-        // zhankai, shouqi and mFlowViewGroup are never looked up before this point in the method,
-        // so these uses need them to be assigned already.
+        zhankai = findViewById(R.id.zhankai);
+        shouqi = findViewById(R.id.shouqi);
         LogUtil.showLog(zhankai+"123");
         zhankai.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -86,6 +91,33 @@ public class SearchActivity extends BaseActivity {
                     LogUtil.showLog("/////", "onFlowViewlistener: "+  String.valueOf(result)  );
 
                 }
+            }
+        });
+        // The search key opens the results for the words typed, over every search type ("" is
+        // all), with the extras SearchresultActivity reads.
+        ((TextView) findViewById(R.id.edt1)).setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
+                    return false;
+                }
+                Intent intent = new Intent(SearchActivity.this, SearchresultActivity.class);
+                intent.putExtra("searchType", new ArrayList<>(Arrays.asList("", "1", "2", "3", "4")));
+                intent.putExtra("wd", v.getText().toString().trim());
+                intent.putExtra("companyCode", (String) MyApplication.getInstance().getUserByObj("companycode", ""));
+                intent.putExtra("searchSource", 0);
+                intent.putExtra("beginDate", "");
+                intent.putExtra("endDate", "");
+                intent.putExtra("newsMedia", "");
+                intent.putExtra("positive", "");
+                startActivity(intent);
+                return true;
+            }
+        });
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
             }
         });
     }

@@ -297,7 +297,7 @@ public class SearchresultActivity extends BaseActivity implements OnRefreshListe
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(SearchresultActivity.this, SearchActivity2.class);
+                Intent intent = new Intent(SearchresultActivity.this, SearchActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(SearchresultActivity.this, searchrly, "share");    // 与xml对应
                 startActivity(intent, options.toBundle());

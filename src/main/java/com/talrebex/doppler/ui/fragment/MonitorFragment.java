@@ -34,7 +34,7 @@ import com.talrebex.doppler.bean.TodaynewsBean;
 import com.talrebex.doppler.callback.OnDoubleClickListener;
 import com.talrebex.doppler.ui.activity.NewsdetailsActivity;
 import com.talrebex.doppler.ui.activity.SameActivity;
-import com.talrebex.doppler.ui.activity.SearchActivity2;
+import com.talrebex.doppler.ui.activity.SearchActivity;
 import com.talrebex.doppler.ui.adapter.BaseAdapter;
 import com.talrebex.doppler.utils.DataSynEvent;
 import com.talrebex.doppler.utils.LoadUtil;
@@ -109,6 +109,12 @@ public class MonitorFragment extends BaseFragment implements BaseQuickAdapter.On
 
             }
         });
+        loadView = view.findViewById(R.id.loadview);
+        load = view.findViewById(R.id.load);
+        emptyView = view.findViewById(R.id.emptyView);
+        empryView_icon = view.findViewById(R.id.emptyView_icon);
+        empryView_tv1 = view.findViewById(R.id.emptyView_tv1);
+        empryView_tv2 = view.findViewById(R.id.emptyView_tv2);
         emptyView.setVisibility(View.VISIBLE);
         smartRefreshLayout = view.findViewById(R.id.refreshLayout);
         smartRefreshLayout.setOnRefreshListener(this);
@@ -127,7 +133,7 @@ public class MonitorFragment extends BaseFragment implements BaseQuickAdapter.On
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getActivity(), SearchActivity2.class);
+                Intent intent = new Intent(getActivity(), SearchActivity.class);
                 startActivity(intent);
             }
         });
