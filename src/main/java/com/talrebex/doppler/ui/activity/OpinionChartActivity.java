@@ -452,10 +452,8 @@ public class OpinionChartActivity extends BaseActivity implements RadioGroup.OnC
         super.onClick(v);
         switch (v.getId()) {
             case R.id.zhengsum:
-                // Opening is skipped when the label shows 0. This case uses text.endsWith("0"),
-                // which also blocks counts such as 10 or 120. The other cases use
-                // "0".endsWith(text), which matches only "0" or empty text.
-                if (!zhengsum.getText().toString().endsWith("0")) {
+                // Opening is skipped when the label shows 0 (or nothing).
+                if (!"0".endsWith(zhengsum.getText().toString())) {
                     Bundle en = new Bundle();
                     en.putInt("type", 5);
                     en.putString("time", time);
@@ -802,14 +800,8 @@ public class OpinionChartActivity extends BaseActivity implements RadioGroup.OnC
         String format = "yyyy-MM-dd";
         String now = TimeUtil.getnowDate(format);
         String[] split = now.split("-");
-        int i = 0;
-        // Calendar months run 0-11, so month - 1 converts "MM". For January, i = 12, which
-        // Calendar.set rolls over to the next January, so the upper bound jumps ahead by a year.
-        if (split[1].equals("01"))
-            i = 12;
-        else {
-            i = StringsUtils.toInt(split[1]) - 1;
-        }
+        // Calendar months run 0-11, so month - 1 converts "MM".
+        int i = StringsUtils.toInt(split[1]) - 1;
         //选择结束时间
         Calendar selectedDate = Calendar.getInstance();
         selectedDate.set(StringsUtils.toInt(split[0]), i, StringsUtils.toInt(split[2]));//结束日期

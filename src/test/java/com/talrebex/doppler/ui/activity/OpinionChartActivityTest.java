@@ -1,0 +1,102 @@
+package com.talrebex.doppler.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.NumberPicker;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.talrebex.doppler.R;
+import com.talrebex.doppler.TestServer;
+import com.talrebex.doppler.utils.StringsUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.util.Calendar;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class OpinionChartActivityTest {
+    private StubServer server;
+    private OpinionChartActivity screen;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        TestServer.login();
+        screen = Robolectric.buildActivity(OpinionChartActivity.class).setup().get();
+        TestServer.await(() -> screen.findViewById(R.id.withebg).getVisibility() == View.GONE);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The server's statistics for the range the screen shows. */
+    private JsonObject stats() throws Exception {
+        URL url = new URL(server.url() + "/overviewValueAction/getSumSoundQuantity?companyId=1&dateinterval=" + text(R.id.time));
+        return new Gson().fromJson(new InputStreamReader(url.openStream(), "UTF-8"), JsonObject.class)
+                .getAsJsonObject("jsonObjectForStatistics").getAsJsonObject("messageForStatistics");
+    }
+
+    private String text(int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void volumeShowsTheServersPerMediaTotalsForTheLastWeek() throws Exception {
+        assertEquals(StringsUtils.getoldDate(7, "yyyy.MM.dd") + "-" + StringsUtils.getnowDate("yyyy.MM.dd"), text(R.id.time));
+        JsonObject s = stats();
+        assertTrue(s.get("sum").getAsInt() > 0);
+        assertEquals(s.get("sum").getAsString(), text(R.id.newssum));
+        assertEquals(s.get("summedia").getAsString(), text(R.id.mediasum));
+        assertEquals(s.get("sumclub").getAsString(), text(R.id.clubsum));
+        // the server's "sumweibo" is the WeChat count and "sumweixin" the Weibo one
+        assertEquals(s.get("sumweibo").getAsString(), text(R.id.weixinsum));
+        assertEquals(s.get("sumweixin").getAsString(), text(R.id.weibosum));
+        assertTrue(((RadioButton) screen.findViewById(R.id.rbtday)).isChecked());
+
+        // a positive count ending in 0 still opens its list
+        ((TextView) screen.findViewById(R.id.zhengsum)).setText("10");
+        screen.findViewById(R.id.zhengsum).performClick();
+        assertEquals(5, shadowOf(screen).getNextStartedActivity().getBundleExtra("data").getInt("type"));
+    }
+
+    private static void turn(View root, String tag, int value) {
+        NumberPicker wheel = root.findViewWithTag(tag);
+        wheel.setValue(value);
+        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, value);
+    }
+
+    @Test
+    public void pickingACustomRangeReloadsForIt() throws Exception {
+        screen.findViewById(R.id.timerelayout).performClick();
+        View root = screen.getWindow().getDecorView();
+        turn(root, "options1", 3); // "自定义" opens the date picker, editing the start
+        NumberPicker year = root.findViewWithTag("year");
+        turn(root, "year", year.getValue() - 1);
+        root.findViewById(R.id.tv_finish).performClick();
+        ((TextView) screen.findViewById(R.id.newssum)).setText("");
+        TestServer.await(() -> !text(R.id.newssum).isEmpty());
+
+        Calendar yearAgo = Calendar.getInstance();
+        yearAgo.add(Calendar.YEAR, -1);
+        assertEquals(StringsUtils.getTime2(yearAgo.getTime()) + "-" + StringsUtils.getnowDate("yyyy.MM.dd"), text(R.id.time));
+        assertEquals(stats().get("sum").getAsString(), text(R.id.newssum));
+        assertTrue(((RadioButton) screen.findViewById(R.id.rbtmonth)).isChecked());
+    }
+}
