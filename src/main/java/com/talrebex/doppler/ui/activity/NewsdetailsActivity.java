@@ -804,9 +804,8 @@ public class NewsdetailsActivity extends BaseActivity {
                 // tied to the page.
                 richText = RichText.from(dataBean.getNews_content()).autoFix(true).autoPlay(true).resetSize(false).bind(this).into(cotent);
 
-                // The saved size defaults to 0 when no size was ever chosen, and setTextSize then
-                // receives 0 sp.
-                contentSize = (Integer) MyApplication.getInstance().getUserByObj("ContentSize", 0);
+                // Until a size is chosen on the font panel the article shows at 16 sp.
+                contentSize = (Integer) MyApplication.getInstance().getUserByObj("ContentSize", 16);
                 cotent.setTextSize(TypedValue.COMPLEX_UNIT_SP, contentSize);
 
 

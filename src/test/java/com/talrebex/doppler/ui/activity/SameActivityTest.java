@@ -1,0 +1,65 @@
+package com.talrebex.doppler.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.talrebex.doppler.R;
+import com.talrebex.doppler.TestServer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class SameActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        TestServer.login();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void sameNewsListsTheItemsOfTheGroupAndOpensTheirDetails() throws Exception {
+        Bundle data = new Bundle();
+        data.putString("id", "g103");
+        data.putInt("mediatype", 1);
+        SameActivity same = Robolectric.buildActivity(SameActivity.class, new Intent().putExtra("data", data)).setup().get();
+        RecyclerView list = same.findViewById(R.id.rv);
+        TestServer.await(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(3, list.getAdapter().getItemCount());
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            titles.add(((TextView) list.findViewHolderForLayoutPosition(i).itemView.findViewById(R.id.title)).getText().toString());
+        }
+        int at = titles.indexOf("多地车主反映蓝岸L5充电异常，厂家回应正在排查");
+        assertTrue(titles.contains("L5充电到80%就跳枪，有同样情况的吗") && titles.contains("蓝岸L5车主维权：充电故障三个月未解决") && at >= 0);
+
+        list.findViewHolderForLayoutPosition(at).itemView.performClick();
+        Intent details = shadowOf(same).getNextStartedActivity();
+        assertEquals(NewsdetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(103, details.getBundleExtra("data").getInt("id"));
+    }
+}
