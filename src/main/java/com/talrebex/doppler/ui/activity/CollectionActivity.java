@@ -245,8 +245,9 @@ public class CollectionActivity extends BaseActivity implements OnLoadMoreListen
                         LogUtil.showLog("1111" + i);
                     }
                 }
-                // Row indexes shift after removals, so every remaining row is reset to unchecked
-                // under its new index.
+                // Row indexes shift after removals, so the old flags are dropped and every
+                // remaining row is reset to unchecked under its new index.
+                map.clear();
                 for (int i = 0; i < datas.size(); i++) {
                     map.put(i, false);
                 }
@@ -308,7 +309,7 @@ public class CollectionActivity extends BaseActivity implements OnLoadMoreListen
                 // in map stay stable while rows are being checked.
                 if (editMode) {
                     smartRefreshLayout.setEnableLoadMore(true);
-                    smartRefreshLayout.setEnableRefresh(true);
+                    smartRefreshLayout2.setEnableRefresh(true);
                     editMode = false;
                     delete.setVisibility(View.GONE);
                     edit.setText("编辑");

@@ -13,10 +13,6 @@ import android.widget.TextView;
 import com.talrebex.doppler.R;
 import com.talrebex.doppler.TestServer;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -88,9 +84,10 @@ public class NewsdetailsActivityTest {
 
         details.colltion.performClick();
         TestServer.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
-        try (InputStream in = new URL(server.url() + "/companyAccountFavoriteAction/listFavorite?companyAccountId=1&newsType=0").openStream()) {
-            assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("\"news_id\":101,"));
-        }
+        CollectionActivity favourites = Robolectric.buildActivity(CollectionActivity.class).setup().get();
+        RecyclerView list = favourites.findViewById(R.id.rv);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 4);
+        assertEquals("蓝岸汽车发布新款L7电动SUV，续航提升至700公里", text(list, 0, R.id.title));
         details.findViewById(R.id.back).performClick();
         assertEquals(0, shadowOf(details).getResultIntent().getIntExtra("favorite", -1));
     }
