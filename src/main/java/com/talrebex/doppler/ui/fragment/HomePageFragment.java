@@ -35,10 +35,8 @@ import com.talrebex.doppler.ui.activity.PieChartActivity;
 import com.talrebex.doppler.ui.activity.SensitiveTodayActivity;
 import com.talrebex.doppler.ui.activity.TodayguanzhuActivity;
 import com.talrebex.doppler.ui.activity.TodayvoiceActivity;
-import com.talrebex.doppler.utils.LoadUtil;
 import com.talrebex.doppler.wapi.BaseDataRespone;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,7 +55,7 @@ public class HomePageFragment extends BaseFragment implements RadioGroup.OnCheck
      */
     private static View messagedot;
 
-    private TextView title, total, positive, negative, neutral, media, club, weixin, weibo, sensitive, focus;
+    private TextView total, positive, negative, neutral, media, club, weixin, weibo, sensitive, focus;
     private ArrayList<CompanyModel> modules = new ArrayList<>();
     private List<HotchartBean> hotlist = new ArrayList<>();
     private List<HomecontentBean> contentlist = new ArrayList<>();
@@ -73,11 +71,7 @@ public class HomePageFragment extends BaseFragment implements RadioGroup.OnCheck
 
     @Override
     protected void initView(Bundle savedInstanceState, View view) {
-        //下载任务管理
-        LoadUtil.TasksManager.getImpl().onCreate(new WeakReference<>(this));
         messagedot = view.findViewById(R.id.home_dot);
-        title = view.findViewById(R.id.home_title);
-        title.setText((String) MyApplication.getInstance().getUserByObj("companyName", ""));
         total = view.findViewById(R.id.home_total);
         positive = view.findViewById(R.id.home_positive);
         negative = view.findViewById(R.id.home_negative);
@@ -285,12 +279,6 @@ public class HomePageFragment extends BaseFragment implements RadioGroup.OnCheck
     public void onDestroyView() {
         super.onDestroyView();
         messagedot = null;
-    }
-
-    @Override
-    public void onDestroy() {
-        LoadUtil.TasksManager.getImpl().onDestroy();
-        super.onDestroy();
     }
 
     /**

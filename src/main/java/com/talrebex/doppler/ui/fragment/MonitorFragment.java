@@ -103,6 +103,12 @@ public class MonitorFragment extends BaseFragment implements BaseQuickAdapter.On
     @Override
     protected void initView(Bundle savedInstanceState, View view) {
         EventBus.getDefault().register(this);//注册EventBus
+        emptyView = view.findViewById(R.id.emptyView);
+        empryView_icon = view.findViewById(R.id.emptyView_icon);
+        empryView_tv1 = view.findViewById(R.id.emptyView_tv1);
+        empryView_tv2 = view.findViewById(R.id.emptyView_tv2);
+        load = view.findViewById(R.id.load);
+        loadView = view.findViewById(R.id.loadview);
         view.findViewById(R.id.title).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

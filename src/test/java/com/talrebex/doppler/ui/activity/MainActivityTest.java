@@ -1,0 +1,136 @@
+package com.talrebex.doppler.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.talrebex.doppler.R;
+import com.talrebex.doppler.application.MyApplication;
+import com.talrebex.doppler.bean.CompanyModel;
+import com.talrebex.doppler.bean.HomeBean;
+import com.talrebex.doppler.ui.fragment.MonitorFragment;
+import com.talrebex.doppler.ui.fragment.SensitiveFragment;
+
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Logged in as the seed's account 1 the way the login keeps it. */
+    @Before
+    public void logIn() {
+        System.setProperty("doppler.api", server.url());
+        MyApplication app = MyApplication.getInstance();
+        app.setUserByObj("companyAccountId", 1);
+        app.setUserByObj("companyAccountLoginId", 1);
+        app.setUserByObj("companycode", "100201");
+        app.setUserByObj("companyId", 1);
+        app.setUserByObj("islogin", true);
+    }
+
+    private static <T> T await(Callable<T> answer) throws Exception {
+        long deadline = System.currentTimeMillis() + 5000;
+        T value;
+        while ((value = answer.call()) == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return value;
+    }
+
+    private static String text(MainActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theHomeTabShowsTheServersTotalsAndHandsOnItsModules() throws Exception {
+        HomeBean home;
+        try (InputStreamReader in = new InputStreamReader(new URL(server.url()
+                + "/overviewValueAction/getOverviewValue?companyAccountId=1&companyAccountLoginId=1").openStream(), "UTF-8")) {
+            home = new Gson().fromJson(in, HomeBean.class);
+        }
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        await(() -> text(activity, R.id.home_total).isEmpty() ? null : true);
+        assertEquals(home.getJsonObj().getTotle_num(), text(activity, R.id.home_total));
+        assertEquals(home.getJsonObj().getNegative_num(), text(activity, R.id.home_negative));
+        // the drawer's unread messages light the home page's dot
+        await(() -> text(activity, R.id.messagenum).isEmpty() ? null : true);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.home_dot).getVisibility());
+
+        activity.findViewById(R.id.home_allmodule).performClick();
+        Intent all = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomealltabActivity.class.getName(), all.getComponent().getClassName());
+        List<CompanyModel> modules = (List<CompanyModel>) all.getSerializableExtra("data");
+        assertEquals(home.getCompanyModules().size(), modules.size());
+        assertEquals(home.getCompanyModules().get(0).getModule_name(), modules.get(0).getModule_name());
+    }
+
+    @Test
+    public void theTabsSwitchToTheMonitorAndSensitivePages() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        activity.findViewById(R.id.tab_second).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment home = activity.getSupportFragmentManager().findFragmentByTag("HomeFragment");
+        Fragment monitor = activity.getSupportFragmentManager().findFragmentByTag("secondFragment");
+        assertTrue(monitor instanceof MonitorFragment && monitor.isVisible());
+        assertFalse(home.isVisible());
+
+        activity.findViewById(R.id.tab_third).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment sensitive = activity.getSupportFragmentManager().findFragmentByTag("thirdFragment");
+        assertTrue(sensitive instanceof SensitiveFragment && sensitive.isVisible());
+        assertFalse(monitor.isVisible());
+    }
+
+    @Test
+    public void theHomeMenuOpensTheDrawerWhoseItemOpensItsScreen() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        activity.findViewById(R.id.home_head).performClick();
+        // no frames are drawn here: the drawer's slide is stepped by hand
+        DrawerLayout drawer = activity.findViewById(R.id.drawerlayout);
+        for (int i = 0; i < 100 && !drawer.isDrawerOpen(GravityCompat.START); i++) {
+            drawer.computeScroll();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+
+        activity.findViewById(R.id.collection).performClick();
+        assertEquals(CollectionActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
