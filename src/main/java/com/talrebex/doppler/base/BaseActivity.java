@@ -109,7 +109,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * replaces this.
      */
     public void setLeftTitle() {
-        View back = findViewById(R.id.back);
+        View back = findViewById(R.id.toolbar_left);
         if (back != null) {
             back.setVisibility(View.VISIBLE);
             back.setOnClickListener(new View.OnClickListener() {
