@@ -157,6 +157,7 @@ public class ExpandableAdapter extends GroupedRecyclerViewAdapter {
                 bundle.putInt("mediatype", mediaType1);
                 Intent intent = new Intent(MyApplication.getInstance(), SameActivity.class);
                 intent.putExtra("data", bundle);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 MyApplication.getInstance().startActivity(intent);
             }
         });
@@ -222,6 +223,7 @@ public class ExpandableAdapter extends GroupedRecyclerViewAdapter {
                     searchType.add("4");
                     intent.putExtra("searchType", (Serializable) searchType);
                     intent.putExtra("wd", content);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     MyApplication.getInstance().startActivity(intent);
                 }
             }, labelBeans));
