@@ -1,0 +1,87 @@
+package com.talrebex.doppler.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.talrebex.doppler.R;
+import com.talrebex.doppler.TestServer;
+
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w600dp-h2000dp")
+public class SensitiveFragmentTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        TestServer.login();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    public static String get(StubServer server, String path) throws Exception {
+        try (Scanner in = new Scanner(new URL(server.url() + path).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
+    public static List<String> labels(RecyclerView list, int position) {
+        ViewGroup flow = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.flowlayout);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < flow.getChildCount(); i++) {
+            texts.add(((TextView) flow.getChildAt(i)).getText().toString());
+        }
+        return texts;
+    }
+
+    @Test
+    public void listsTheChosenTypeAndPagesOn() throws Exception {
+        // Four more sensitive items make 11, one page and one row.
+        for (int id : new int[]{101, 102, 105, 109}) {
+            get(server, "/NewsMediaAction/newsOperation?companyAccountId=1&mediaType=1&operationType=3&status=2&news_id=" + id);
+        }
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SensitiveFragment tab = new SensitiveFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        RecyclerView list = host.findViewById(R.id.rv);
+        RecyclerView types = host.findViewById(R.id.rv2);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 10 && types.getAdapter().getItemCount() == 7);
+        assertTrue(((TextView) host.findViewById(R.id.newssum)).getText().toString().startsWith("11篇"));
+
+        tab.onLoadMore(null);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 11);
+
+        TestServer.await(() -> types.findViewHolderForAdapterPosition(4) != null);
+        View type = types.findViewHolderForAdapterPosition(4).itemView;
+        assertEquals("售后服务", ((TextView) type.findViewById(R.id.number)).getText().toString());
+        type.performClick();
+        TestServer.await(() -> list.getAdapter().getItemCount() == 3 && list.findViewHolderForAdapterPosition(2) != null);
+        for (int i = 0; i < 3; i++) {
+            assertTrue(labels(list, i).contains("售后服务"));
+        }
+    }
+}
