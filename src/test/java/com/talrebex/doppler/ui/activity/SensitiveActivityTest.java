@@ -97,6 +97,7 @@ public class SensitiveActivityTest {
         SensitiveTodayActivity screen = Robolectric.buildActivity(SensitiveTodayActivity.class, intent).setup().get();
         RecyclerView list = screen.findViewById(R.id.rv);
         TestServer.await(() -> list.getAdapter().getItemCount() == 3 && list.findViewHolderForAdapterPosition(2) != null);
+        assertEquals(View.GONE, screen.findViewById(R.id.loadview).getVisibility());
         int row = 0;
         while (!title(list, row).startsWith("多地车主")) {
             row++;
