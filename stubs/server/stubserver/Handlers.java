@@ -332,6 +332,7 @@ final class Handlers {
         acct.putAll(db.accountRow(a, base));
         acct.put("companyAccountLoginId", a.id);
         acct.put("companyId", a.company);
+        acct.put("isGetRelation", a.links.isEmpty() ? 0 : 1);
         acct.put("companylogo", acct.get("company_logo"));
         acct.put("phone", a.phone);
         acct.put("account_name", a.name);

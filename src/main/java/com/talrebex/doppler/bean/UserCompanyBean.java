@@ -50,6 +50,15 @@ public class UserCompanyBean extends BaseRespone implements Serializable {
      * A primitive int, so an absent value reads as 0.
      */
     private int action_result;
+    /**
+     * 1 when the account has linked accounts to switch to (the settings screen then offers the
+     * switch), else 0.
+     */
+    private int isGetRelation;
+
+    public int getIsGetRelation() {
+        return isGetRelation;
+    }
 
     public int getAction_result() {
         return action_result;

@@ -188,6 +188,7 @@ public class LoginActivity extends BaseActivity {
         app.setUserByObj("companycode", companyCode);
         app.setUserByObj("companyId", companyId);
         app.setUserByObj("islogin", true);
+        app.setUserByObj("isGetRelation", user.getIsGetRelation());
 
         UserBean userBean = new UserBean();
         userBean.setId(companyAccountId);

@@ -96,6 +96,23 @@ public class SetActivityTest {
     }
 
     @Test
+    public void afterLoggingInSettingsOffersTheAccountSwitch() throws Exception {
+        app.setUserByObj("islogin", false);
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        login.phone.setText("13800000001");
+        login.checkBox.setChecked(true);
+        login.code.performClick();
+        login.passd.setText(await(() -> server.lastCode("13800000001")));
+        login.login.performClick();
+        await(() -> shadowOf(login).getNextStartedActivity());
+
+        SetActivity set = Robolectric.setupActivity(SetActivity.class);
+        assertTrue(set.findViewById(R.id.account).isShown());
+        set.findViewById(R.id.account).performClick();
+        assertEquals(ChangeAccountActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void switchingAccountStoresTheChosenCompanyAndReopensMain() throws Exception {
         ChangeAccountActivity change = Robolectric.setupActivity(ChangeAccountActivity.class);
         RecyclerView accounts = change.findViewById(R.id.changeaccount);
