@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.suke.widget.SwitchButton;
 import com.talrebex.doppler.R;
+import com.talrebex.doppler.TestServer;
 import com.talrebex.doppler.application.MyApplication;
 
 import java.time.Duration;
@@ -34,17 +35,13 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class SetActivityTest {
     private StubServer server;
-    private final MyApplication app = MyApplication.getInstance();
+    private MyApplication app;
 
     @Before
     public void logIn() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("doppler.api", server.url());
-        app.setUserByObj("companyAccountId", 1);
-        app.setUserByObj("companyAccountLoginId", 1);
-        app.setUserByObj("companyId", 1);
-        app.setUserByObj("companycode", "100201");
-        app.setUserByObj("islogin", true);
+        server = TestServer.start();
+        TestServer.login();
+        app = MyApplication.getInstance();
         app.setUserByObj("isguide", true);
     }
 
