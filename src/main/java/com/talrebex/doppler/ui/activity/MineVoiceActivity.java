@@ -111,7 +111,7 @@ public class MineVoiceActivity extends BaseActivity implements OnLoadMoreListene
         linearLayoutManager.setOrientation(OrientationHelper.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
 
-        adapter = new BaseAdapter(R.layout.item_home_voice, voicedata);
+        adapter = new BaseAdapter(R.layout.item_home_voice, voicedata, this);
         recyclerView.setAdapter(adapter);
 
         // Each category label maps to a fixed mediatype (1 to 4) for the details screen. If type

@@ -115,7 +115,7 @@ public class TodayvoiceActivity extends BaseActivity implements OnLoadMoreListen
         recyclerView.setLayoutManager(linearLayoutManager);
         // The adapter wraps datas itself, so every change is made to this list in place and then
         // passed on through notifyDataSetChanged.
-        adapter = new BaseAdapter(R.layout.item_home_voice, datas);
+        adapter = new BaseAdapter(R.layout.item_home_voice, datas, this);
         recyclerView.setAdapter(adapter);
 
         companyAccountId = (int) MyApplication.getInstance().getUserByObj("companyAccountId", 0);
