@@ -961,6 +961,19 @@ public class LoadUtil {
             db.update(TABLE_NAME, cv, sql, ids);
         }
 
+        /**
+         * Sets read to "yes" once the document was opened.
+         */
+        public void update_yes(int id) {
+            ContentValues cv = new ContentValues();
+            cv.put("read", "yes");
+            db.update(TABLE_NAME, cv, "id=?", new String[]{id + ""});
+        }
+
+        public void delete(int id) {
+            db.delete(TABLE_NAME, "id=?", new String[]{id + ""});
+        }
+
     }
 
 }
