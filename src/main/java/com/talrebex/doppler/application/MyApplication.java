@@ -8,6 +8,7 @@ import android.os.Bundle;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.talrebex.doppler.bean.LoadNameBean;
 import com.talrebex.doppler.pub.GlobeConfig;
 import com.talrebex.doppler.utils.ListDataSaveUtil;
@@ -46,6 +47,8 @@ public class MyApplication extends Application {
             public void onActivitySaveInstanceState(Activity activity, Bundle outState) { }
         });
         GlobeConfig.init(this);
+        // The report downloads of LoadUtil.
+        FileDownloader.setup(this);
         GlobeConfig.saveDeviceToken(PushAgent.getInstance(this).getRegistrationId());
     }
 

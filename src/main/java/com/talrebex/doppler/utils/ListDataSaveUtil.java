@@ -33,9 +33,9 @@ public class ListDataSaveUtil {
      * @param datalist
      */
     public static  void setDataList(String tag, List<LoadNameBean> datalist) {
-        // A null or empty list is never written, so a list saved earlier under the same tag stays
-        // in place.
-        if (null == datalist || datalist.size() <= 0)
+        // A null list is never written. An empty one is, so a name moved out of the last entry
+        // of a list does not stay in it.
+        if (null == datalist)
             return;
         Gson gson = new Gson();
         // 转换成json数据，再保存
