@@ -35,8 +35,10 @@ import com.talrebex.doppler.ui.activity.PieChartActivity;
 import com.talrebex.doppler.ui.activity.SensitiveTodayActivity;
 import com.talrebex.doppler.ui.activity.TodayguanzhuActivity;
 import com.talrebex.doppler.ui.activity.TodayvoiceActivity;
+import com.talrebex.doppler.utils.LoadUtil;
 import com.talrebex.doppler.wapi.BaseDataRespone;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,6 +73,8 @@ public class HomePageFragment extends BaseFragment implements RadioGroup.OnCheck
 
     @Override
     protected void initView(Bundle savedInstanceState, View view) {
+        //下载任务管理 (the report downloads of LoadUtil)
+        LoadUtil.TasksManager.getImpl().onCreate(new WeakReference<>(this));
         messagedot = view.findViewById(R.id.home_dot);
         total = view.findViewById(R.id.home_total);
         positive = view.findViewById(R.id.home_positive);
@@ -279,6 +283,12 @@ public class HomePageFragment extends BaseFragment implements RadioGroup.OnCheck
     public void onDestroyView() {
         super.onDestroyView();
         messagedot = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        LoadUtil.TasksManager.getImpl().onDestroy();
+        super.onDestroy();
     }
 
     /**
