@@ -89,7 +89,7 @@ public class IHttpCallBackTest {
     @Test
     public void successIsParsedIntoTheClassAndTaggedWithTheCode() throws Exception {
         status = 200;
-        body = "{\"data\":[{\"news_id\":5,\"news_title\":\"t\"}],\\"next_id\":\"5\",\"pageSize\":1}";
+        body = "{\"data\":[{\"news_id\":5,\"news_title\":\"t\"}],\"next_id\":\"5\",\"pageSize\":1}";
         request(301);
 
         assertEquals("301", tag);
