@@ -108,11 +108,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * The title bar's back button closes the screen. A screen that listens to it itself afterwards
-     * replaces this.
+     * Shows the title bar's back button (toolbar_left), which closes the screen.
      */
     public void setLeftTitle() {
-        View back = findViewById(R.id.back);
+        View back = findViewById(R.id.toolbar_left);
         if (back != null) {
             back.setVisibility(View.VISIBLE);
             back.setOnClickListener(new View.OnClickListener() {
