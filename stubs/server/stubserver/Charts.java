@@ -1,3 +1,4 @@
+// Part of the stand-in backend server (see StubServer.java): the app's backend can't be had here.
 package stubserver;
 
 import java.util.ArrayList;
