@@ -50,12 +50,11 @@ final class Db {
     static final class Fav { int account, item; long seq; boolean removed; }
     static final class Message { int id, account, type, item, daysAgo, hour; boolean read; String title, content; long time; }
     static final class Track { int id, account, daysAgo, hour; String desc; long time; }
-    static final class Report { int id, company, daysAgo, days; String name, summary; long time; }
     static final class Seed {
         String serviceName, serviceTel;
         List<Company> companies; List<Account> accounts; List<Named> modules, labels, industryCategories;
         List<Item> items; List<Comment> comments; List<Follow> follows; List<Fav> favourites;
-        List<Message> messages; List<Track> trajectory; List<Report> reports;
+        List<Message> messages; List<Track> trajectory;
     }
 
     final Seed seed;
@@ -85,7 +84,6 @@ final class Db {
         }
         for (Comment c : seed.comments) c.time = at(c.daysAgo, c.hour, c.item);
         for (Message m : seed.messages) m.time = at(m.daysAgo, m.hour, m.id);
-        for (Report r : seed.reports) r.time = at(r.daysAgo, 8, r.id);
         for (Track t : seed.trajectory) { t.id = nextId++; t.time = at(t.daysAgo, t.hour, t.id % 50); }
         for (Fav f : seed.favourites) { f.seq = ++seq; favs.add(f); }
         for (Follow f : seed.follows) followsOf(f.account).add(focusKey(f.focusType, f.media));

@@ -7,7 +7,6 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -15,14 +14,13 @@ import javax.imageio.ImageIO;
 import stubserver.Db.Account;
 import stubserver.Db.Fav;
 import stubserver.Db.Item;
-import stubserver.Db.Report;
 import stubserver.StubServer.Fail;
 import stubserver.StubServer.Raw;
 import stubserver.StubServer.Req;
 
 import static stubserver.StubServer.obj;
 
-/** Exports, reports and the files they point at; news pages and placeholder images. */
+/** Exports and the files they point at; news pages and placeholder images. */
 final class Files {
     static final int MAX_ROWS = 10000;
     private final Db db;
@@ -90,45 +88,9 @@ final class Files {
         return b.toString().getBytes(StandardCharsets.UTF_8);
     }
 
-    /** Report list (bean.ReportBean); reportTime ("yyyy-MM" or a day) narrows it to that period. */
-    Object reports(Req r) {
-        Account a = h.acc(r);
-        String when = r.str("reportTime") == null ? "" : r.str("reportTime").trim().replace('.', '-');
-        List<Map<String, Object>> rows = new ArrayList<>();
-        List<Report> all = new ArrayList<>(db.seed.reports);
-        all.sort((x, y) -> Long.compare(y.time, x.time));
-        for (Report rep : all) {
-            String date = Db.fmt(rep.time, "yyyy-MM-dd");
-            if (rep.company != a.company || !date.startsWith(when)) continue;
-            rows.add(obj("report_url", r.base + "/files/report-" + rep.id + ".csv", "report_date", date, "upload_date", rep.time,
-                    "report_name", rep.name, "report_content", rep.summary,
-                    "size", String.format(Locale.US, "%.1fKB", report(rep, r.base).length / 1024.0)));
-        }
-        return obj("data", obj("dataList", rows));
-    }
-
-    /** A report file: the counts of its period, then its rows. */
-    byte[] report(Report rep, String base) {
-        List<Item> rows = db.companyItems(rep.company, it -> it.time > rep.time - rep.days * Db.DAY && it.time <= rep.time);
-        rows.sort(Db.NEWEST);
-        int[] att = new int[3];
-        for (Item it : rows) att[it.positive + 1]++;
-        String head = "\uFEFF" + rep.name + "\n" + Db.fmt(rep.time - rep.days * Db.DAY, "yyyy-MM-dd") + "至" + Db.fmt(rep.time, "yyyy-MM-dd")
-                + "," + rep.summary + "\n信息总数," + rows.size() + "\n正面," + att[2] + "\n中性," + att[0] + "\n负面," + att[1] + "\n\n";
-        byte[] body = csv(rows, base);
-        byte[] hb = head.getBytes(StandardCharsets.UTF_8);
-        byte[] out = new byte[hb.length + body.length - 3];
-        System.arraycopy(hb, 0, out, 0, hb.length);
-        System.arraycopy(body, 3, out, hb.length, body.length - 3);
-        return out;
-    }
-
     Object file(Req r) {
         String name = r.path.substring("/files/".length());
         byte[] b = db.files.get(name);
-        if (b == null && name.matches("report-\\d+\\.csv")) {
-            for (Report rep : db.seed.reports) if (name.equals("report-" + rep.id + ".csv")) b = report(rep, r.base);
-        }
         if (b == null) throw new Fail(404, "文件不存在: " + name);
         return new Raw("text/csv; charset=utf-8", b);
     }

@@ -129,10 +129,8 @@ final class Handlers {
             return done();
         });
         on("/AccountTrajectoryAction/MyTrajectoryForList", this::trajectory);
-        // files, reports, exports
+        // files, exports
         on("/excelDataAction/getExcelData", files::export);
-        on("/reportAction/getCompanyReportList", files::reports);
-        on("/reportAction/getReportInfo", files::reports);
         on("/files/", files::file);
         on("/news/", files::page);
         on("/img/", files::image);
