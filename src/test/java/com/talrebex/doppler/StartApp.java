@@ -15,14 +15,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-
-import stubserver.StubServer;
 
 /**
  * The start (README "Start"): starts the stand-in server, points doppler.api at it, launches the
@@ -33,32 +32,28 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+    @Rule
+    public final TestServer server = new TestServer();
 
     @Test
     public void start() throws Exception {
-        StubServer server = StubServer.start(0);
-        System.setProperty("doppler.api", server.url());
-        try {
-            Context app = RuntimeEnvironment.getApplication();
-            Activity activity = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-            Intent next;
-            while (activity.isFinishing() && (next = shadowOf(activity).getNextStartedActivity()) != null) {
-                System.out.println("Start: " + activity.getClass().getSimpleName() + " hands on to " + next.getComponent().getShortClassName());
-                activity = launch(next);
-            }
-
-            View decor = activity.getWindow().getDecorView();
-            Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-            decor.draw(new Canvas(bitmap));
-            File png = new File("target/screens/" + activity.getClass().getSimpleName() + ".png");
-            png.getParentFile().mkdirs();
-            try (OutputStream out = new FileOutputStream(png)) {
-                assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, out));
-            }
-            System.out.println("Start: showing " + activity.getClass().getName() + ", picture " + png.getAbsolutePath());
-        } finally {
-            server.stop();
+        Context app = RuntimeEnvironment.getApplication();
+        Activity activity = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Intent next;
+        while (activity.isFinishing() && (next = shadowOf(activity).getNextStartedActivity()) != null) {
+            System.out.println("Start: " + activity.getClass().getSimpleName() + " hands on to " + next.getComponent().getShortClassName());
+            activity = launch(next);
         }
+
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File png = new File("target/screens/" + activity.getClass().getSimpleName() + ".png");
+        png.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(png)) {
+            assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, out));
+        }
+        System.out.println("Start: showing " + activity.getClass().getName() + ", picture " + png.getAbsolutePath());
     }
 
     private static Activity launch(Intent intent) throws ClassNotFoundException {

@@ -11,66 +11,25 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.talrebex.doppler.R;
+import com.talrebex.doppler.TestServer;
 import com.talrebex.doppler.application.MyApplication;
 
-import java.util.concurrent.Callable;
-
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void pointAtServer() {
-        System.setProperty("doppler.api", server.url());
-    }
-
-    private static LoginActivity form(String phone) {
-        MyApplication.getInstance().setUserByObj("isguide", true);
-        LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
-        activity.phone.setText(phone);
-        activity.checkBox.setChecked(true);
-        return activity;
-    }
-
-    private static <T> T await(Callable<T> answer) throws Exception {
-        long deadline = System.currentTimeMillis() + 5000;
-        T value;
-        while ((value = answer.call()) == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return value;
-    }
+    @Rule
+    public final TestServer server = new TestServer();
 
     @Test
     public void theCodeFromTheOutboxLogsInAndOpensMainWithTheAccountStored() throws Exception {
-        final LoginActivity activity = form("13800000002");
-        activity.code.performClick();
-        activity.passd.setText(await(() -> server.lastCode("13800000002")));
-        activity.login.performClick();
-
-        Intent next = await(() -> shadowOf(activity).getNextStartedActivity());
+        final LoginActivity activity = TestServer.loginForm("13800000002");
+        Intent next = server.logIn(activity);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
         MyApplication app = MyApplication.getInstance();
@@ -83,17 +42,17 @@ public class LoginActivityTest {
 
     @Test
     public void anEmptyOrWrongCodeStaysOnTheFormWithAMessage() throws Exception {
-        final LoginActivity activity = form("13800000001");
+        final LoginActivity activity = TestServer.loginForm("13800000001");
         activity.login.performClick();
         assertEquals(activity.getString(R.string.login_no_code), ShadowToast.getTextOfLatestToast());
 
         activity.code.performClick();
-        await(() -> activity.code.isEnabled() ? null : true);
-        String wrong = String.valueOf((Integer.parseInt(server.lastCode("13800000001")) + 1) % 1000000);
+        TestServer.waitFor(() -> activity.code.isEnabled() ? null : true);
+        String wrong = String.valueOf((Integer.parseInt(server.stub().lastCode("13800000001")) + 1) % 1000000);
         activity.passd.setText(wrong);
         ShadowToast.reset();
         activity.login.performClick();
-        assertNotNull(await(ShadowToast::getTextOfLatestToast));
+        assertNotNull(TestServer.waitFor(ShadowToast::getTextOfLatestToast));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
         assertEquals(false, MyApplication.getInstance().getUserByObj("islogin", false));

@@ -16,30 +16,17 @@ import com.talrebex.doppler.R;
 import com.talrebex.doppler.TestServer;
 import com.talrebex.doppler.view.CaptureNewActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class LoginSaoActivityTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServer.start();
-        TestServer.login();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestServer server = new TestServer().loggedIn();
 
     /** Scans the text with MainActivity's scanner and returns the confirmation screen it opens. */
     private static LoginSaoActivity scan(String text) {
@@ -58,10 +45,10 @@ public class LoginSaoActivityTest {
     @Test
     public void aScannedCodeConfirmedIsRecordedByTheServer() throws Exception {
         LoginSaoActivity sao = scan("buzzinsight:qr-web-1");
-        assertFalse(server.scanConfirmed("qr-web-1"));
+        assertFalse(server.stub().scanConfirmed("qr-web-1"));
         sao.findViewById(R.id.sure).performClick();
         TestServer.await(() -> sao.isFinishing());
-        assertTrue(server.scanConfirmed("qr-web-1"));
+        assertTrue(server.stub().scanConfirmed("qr-web-1"));
     }
 
     @Test
@@ -70,6 +57,6 @@ public class LoginSaoActivityTest {
         sao.findViewById(R.id.cancle).performClick();
         assertTrue(sao.isFinishing());
         Thread.sleep(300);
-        assertFalse(server.scanConfirmed("qr-web-2"));
+        assertFalse(server.stub().scanConfirmed("qr-web-2"));
     }
 }

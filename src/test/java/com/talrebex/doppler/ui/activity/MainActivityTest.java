@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.talrebex.doppler.R;
-import com.talrebex.doppler.application.MyApplication;
+import com.talrebex.doppler.TestServer;
 import com.talrebex.doppler.bean.CompanyModel;
 import com.talrebex.doppler.bean.HomeBean;
 import com.talrebex.doppler.ui.fragment.MonitorFragment;
@@ -25,53 +25,18 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.Callable;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     /** Logged in as the seed's account 1 the way the login keeps it. */
-    @Before
-    public void logIn() {
-        System.setProperty("doppler.api", server.url());
-        MyApplication app = MyApplication.getInstance();
-        app.setUserByObj("companyAccountId", 1);
-        app.setUserByObj("companyAccountLoginId", 1);
-        app.setUserByObj("companycode", "100201");
-        app.setUserByObj("companyId", 1);
-        app.setUserByObj("islogin", true);
-    }
-
-    private static <T> T await(Callable<T> answer) throws Exception {
-        long deadline = System.currentTimeMillis() + 5000;
-        T value;
-        while ((value = answer.call()) == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return value;
-    }
+    @Rule
+    public final TestServer server = new TestServer().loggedIn();
 
     private static String text(MainActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
@@ -80,16 +45,16 @@ public class MainActivityTest {
     @Test
     public void theHomeTabShowsTheServersTotalsAndHandsOnItsModules() throws Exception {
         HomeBean home;
-        try (InputStreamReader in = new InputStreamReader(new URL(server.url()
+        try (InputStreamReader in = new InputStreamReader(new URL(server.stub().url()
                 + "/overviewValueAction/getOverviewValue?companyAccountId=1&companyAccountLoginId=1").openStream(), "UTF-8")) {
             home = new Gson().fromJson(in, HomeBean.class);
         }
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        await(() -> text(activity, R.id.home_total).isEmpty() ? null : true);
+        TestServer.waitFor(() -> text(activity, R.id.home_total).isEmpty() ? null : true);
         assertEquals(home.getJsonObj().getTotle_num(), text(activity, R.id.home_total));
         assertEquals(home.getJsonObj().getNegative_num(), text(activity, R.id.home_negative));
         // the drawer's unread messages light the home page's dot
-        await(() -> text(activity, R.id.messagenum).isEmpty() ? null : true);
+        TestServer.waitFor(() -> text(activity, R.id.messagenum).isEmpty() ? null : true);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.home_dot).getVisibility());
 
         activity.findViewById(R.id.home_allmodule).performClick();

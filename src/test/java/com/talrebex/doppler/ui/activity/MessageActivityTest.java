@@ -13,34 +13,26 @@ import com.talrebex.doppler.TestServer;
 import com.talrebex.doppler.wapi.BaseDataRespone;
 import com.talrebex.doppler.wapi.IHttpCallBack;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
-    private StubServer server;
+    @Rule
+    public final TestServer server = new TestServer().loggedIn();
     private MessageActivity screen;
     private RecyclerView list;
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.start();
-        TestServer.login();
         screen = Robolectric.buildActivity(MessageActivity.class).setup().get();
         list = screen.findViewById(R.id.recyclerView);
         TestServer.await(() -> list.getAdapter().getItemCount() == 6);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** The answer of a call made as another screen makes it. */

@@ -20,9 +20,8 @@ import com.talrebex.doppler.utils.LoadUtil;
 import com.talrebex.doppler.utils.StringsUtils;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,28 +34,16 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class MyWenDocumentActivityTest {
     private static final String BEGIN = StringsUtils.getoldDate(30, "yyyy-MM-dd HH:mm");
     private static final String END = StringsUtils.getnowDate("yyyy-MM-dd HH:mm");
-    private static StubServer server;
+    @Rule
+    public final TestServer server = new TestServer().loggedIn();
     private ServiceController<FileDownloadService.SharedMainProcessService> downloader;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void setUp() {
-        TestServer.login();
         // Robolectric starts no service itself: the downloader's one runs as the system would start it.
         downloader = Robolectric.buildService(FileDownloadService.SharedMainProcessService.class).create().startCommand(0, 1);
     }

@@ -15,8 +15,8 @@ import com.talrebex.doppler.R;
 import com.talrebex.doppler.TestServer;
 import com.talrebex.doppler.utils.StringsUtils;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,29 +26,21 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.util.Calendar;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class OpinionChartActivityTest {
-    private StubServer server;
+    @Rule
+    public final TestServer server = new TestServer().loggedIn();
     private OpinionChartActivity screen;
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.start();
-        TestServer.login();
         screen = Robolectric.buildActivity(OpinionChartActivity.class).setup().get();
         TestServer.await(() -> screen.findViewById(R.id.withebg).getVisibility() == View.GONE);
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     /** The server's statistics for the range the screen shows. */
     private JsonObject stats() throws Exception {
-        URL url = new URL(server.url() + "/overviewValueAction/getSumSoundQuantity?companyId=1&dateinterval=" + text(R.id.time));
+        URL url = new URL(server.stub().url() + "/overviewValueAction/getSumSoundQuantity?companyId=1&dateinterval=" + text(R.id.time));
         return new Gson().fromJson(new InputStreamReader(url.openStream(), "UTF-8"), JsonObject.class)
                 .getAsJsonObject("jsonObjectForStatistics").getAsJsonObject("messageForStatistics");
     }

@@ -11,8 +11,7 @@ import com.talrebex.doppler.R;
 import com.talrebex.doppler.TestServer;
 import com.talrebex.doppler.view.PieChartView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,22 +21,10 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.util.concurrent.Callable;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class PieChartActivityTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServer.start();
-        TestServer.login();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestServer server = new TestServer().loggedIn();
 
     @Test
     public void sharesOfAllTimeAddUpToTheServersTotals() throws Exception {
@@ -48,7 +35,7 @@ public class PieChartActivityTest {
         screen.findViewById(R.id.all).performClick();
         TestServer.await(answered);
 
-        URL url = new URL(server.url() + "/overviewValueAction/getOverviewChart?companyId=1&selectDate=4&selectChart=1");
+        URL url = new URL(server.stub().url() + "/overviewValueAction/getOverviewChart?companyId=1&selectDate=4&selectChart=1");
         JsonObject d = new Gson().fromJson(new InputStreamReader(url.openStream(), "UTF-8"), JsonObject.class).getAsJsonObject("data");
         int[] n = {d.get("company_num").getAsInt(), d.get("club_num").getAsInt(), d.get("wx_num").getAsInt(), d.get("wb_num").getAsInt()};
         int total = n[0] + n[1] + n[2] + n[3];

@@ -13,34 +13,16 @@ import android.widget.TextView;
 import com.talrebex.doppler.R;
 import com.talrebex.doppler.TestServer;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class SearchresultActivityTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void login() {
-        TestServer.login();
-    }
+    @Rule
+    public final TestServer server = new TestServer().loggedIn();
 
     /** Types the words on the search screen, searches, and opens the results page it asks for. */
     private static SearchresultActivity search(String words) {

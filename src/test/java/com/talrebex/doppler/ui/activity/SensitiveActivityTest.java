@@ -16,8 +16,7 @@ import com.talrebex.doppler.R;
 import com.talrebex.doppler.TestServer;
 import com.talrebex.doppler.ui.fragment.SensitiveFragmentTest;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,23 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w600dp-h2000dp")
 public class SensitiveActivityTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServer.start();
-        TestServer.login();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestServer server = new TestServer().loggedIn();
 
     /** Taps the entry of the choice list the swipe menu opened. */
     private static void choose(String entry) {
@@ -63,7 +50,7 @@ public class SensitiveActivityTest {
     }
 
     private String warnings(String filter) throws Exception {
-        return SensitiveFragmentTest.get(server, "/companyWarningAction/getWarnings?companyAccountId=1&moduleId=14" + filter);
+        return SensitiveFragmentTest.get(server.stub(), "/companyWarningAction/getWarnings?companyAccountId=1&moduleId=14" + filter);
     }
 
     @Test

@@ -20,8 +20,8 @@ import com.talrebex.doppler.application.MyApplication;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,34 +29,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /** Settings, account switch and email change against the stand-in server, logged in as account 1. */
 @RunWith(RobolectricTestRunner.class)
 public class SetActivityTest {
-    private StubServer server;
+    @Rule
+    public final TestServer server = new TestServer().loggedIn();
     private MyApplication app;
 
     @Before
-    public void logIn() throws Exception {
-        server = TestServer.start();
-        TestServer.login();
+    public void logIn() {
         app = MyApplication.getInstance();
         app.setUserByObj("isguide", true);
     }
 
-    @After
-    public void stop() {
-        server.stop();
-    }
-
     private static <T> T await(Callable<T> answer) throws Exception {
-        long deadline = System.currentTimeMillis() + 5000;
-        T value;
-        while ((value = answer.call()) == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        T value = TestServer.waitFor(answer);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return value;
     }
@@ -95,13 +82,8 @@ public class SetActivityTest {
     @Test
     public void afterLoggingInSettingsOffersTheAccountSwitch() throws Exception {
         app.setUserByObj("islogin", false);
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        login.phone.setText("13800000001");
-        login.checkBox.setChecked(true);
-        login.code.performClick();
-        login.passd.setText(await(() -> server.lastCode("13800000001")));
-        login.login.performClick();
-        await(() -> shadowOf(login).getNextStartedActivity());
+        server.logIn(TestServer.loginForm("13800000001"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         SetActivity set = Robolectric.setupActivity(SetActivity.class);
         assertTrue(set.findViewById(R.id.account).isShown());

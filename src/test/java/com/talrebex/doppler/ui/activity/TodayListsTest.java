@@ -17,8 +17,7 @@ import com.talrebex.doppler.wapi.BaseAPI;
 import com.talrebex.doppler.wapi.IHttpCallBack;
 import com.talrebex.doppler.wapi.RestAdapterUtils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,23 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-import stubserver.StubServer;
-
 /** Account 1 (company 1): 12 news items (6 positive, 3 of today, 1 of them negative), 5 community posts. */
 @RunWith(RobolectricTestRunner.class)
 public class TodayListsTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServer.start();
-        TestServer.login();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestServer server = new TestServer().loggedIn();
 
     private static <T extends Activity> T start(Class<T> screen, Bundle data) {
         return Robolectric.buildActivity(screen, new Intent().putExtra("data", data)).setup().get();

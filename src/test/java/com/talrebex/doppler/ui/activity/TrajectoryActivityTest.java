@@ -1,15 +1,14 @@
 package com.talrebex.doppler.ui.activity;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talrebex.doppler.R;
+import com.talrebex.doppler.TestServer;
 import com.talrebex.doppler.application.MyApplication;
 import com.talrebex.doppler.ui.response.AboutResponseBean;
 import com.talrebex.doppler.wapi.BaseAPI;
@@ -20,65 +19,34 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.Callable;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class TrajectoryActivityTest {
-    private StubServer server;
+    @Rule
+    public final TestServer server = new TestServer();
     private boolean answered;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("doppler.api", server.url());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    private static <T> T await(Callable<T> answer) throws Exception {
-        long deadline = System.currentTimeMillis() + 5000;
-        T value;
-        while ((value = answer.call()) == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return value;
-    }
 
     @Test
     public void afterLoggingInAndLeavingTheAppTodaysLatestGroupListsBoth() throws Exception {
         SimpleDateFormat hour = new SimpleDateFormat("HH:00");
         String started = hour.format(new Date());
-        MyApplication.getInstance().setUserByObj("isguide", true);
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        login.phone.setText("13800000001");
-        login.checkBox.setChecked(true);
-        login.code.performClick();
-        login.passd.setText(await(() -> server.lastCode("13800000001")));
-        login.login.performClick();
-        await(() -> shadowOf(login).getNextStartedActivity());
+        server.logIn(TestServer.loginForm("13800000001"));
         // Leaving the app reports the app time, as MainActivity does on exit.
         int account = (int) MyApplication.getInstance().getUserByObj("companyAccountId", 0);
         RestAdapterUtils.getRestAPI(BaseAPI.class).request_apptime(account, 2, new IHttpCallBack() {
             public void onSuccess(Object result, String tag) { answered = true; }
             public void onFailure(String message, String tag) { }
         }.getCallBack(1003, AboutResponseBean.class, false, null));
-        await(() -> answered ? true : null);
+        TestServer.waitFor(() -> answered ? true : null);
 
         RecyclerView list = Robolectric.setupActivity(TrajectoryActivity.class).findViewById(R.id.rv_list);
-        await(() -> list.getAdapter().getItemCount() > 0 ? true : null);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() > 0 ? true : null);
         List<String> rows = rows(list);
         assertTrue(rows.get(0), rows.get(0).equals(started) || rows.get(0).equals(hour.format(new Date())));
         assertTrue(rows.toString(), rows.get(1).startsWith("退出应用|") && rows.get(2).startsWith("登录|"));

@@ -12,33 +12,20 @@ import android.widget.TextView;
 import com.talrebex.doppler.R;
 import com.talrebex.doppler.TestServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class MonitorFragmentTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final TestServer server = new TestServer().loggedIn();
 
     @Test
     public void aChosenMediaTypeShowsItsItemsAndPagesToTheNextOnes() throws Exception {
-        TestServer.login();
         AppCompatActivity host = Robolectric.setupActivity(AppCompatActivity.class);
         MonitorFragment fragment = new MonitorFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();

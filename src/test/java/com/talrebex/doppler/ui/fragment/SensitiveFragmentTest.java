@@ -17,8 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,18 +29,8 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w600dp-h2000dp")
 public class SensitiveFragmentTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServer.start();
-        TestServer.login();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestServer server = new TestServer().loggedIn();
 
     public static String get(StubServer server, String path) throws Exception {
         try (Scanner in = new Scanner(new URL(server.url() + path).openStream(), "UTF-8")) {
@@ -62,7 +51,7 @@ public class SensitiveFragmentTest {
     public void listsTheChosenTypeAndPagesOn() throws Exception {
         // Four more sensitive items make 11, one page and one row.
         for (int id : new int[]{101, 102, 105, 109}) {
-            get(server, "/NewsMediaAction/newsOperation?companyAccountId=1&mediaType=1&operationType=3&status=2&news_id=" + id);
+            get(server.stub(), "/NewsMediaAction/newsOperation?companyAccountId=1&mediaType=1&operationType=3&status=2&news_id=" + id);
         }
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         SensitiveFragment tab = new SensitiveFragment();
