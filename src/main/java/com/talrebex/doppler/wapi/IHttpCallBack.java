@@ -6,11 +6,13 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import retrofit.mime.TypedByteArray;
 
 /**
  * Receives the results of BaseAPI calls. getCallBack makes the Callback a BaseAPI method takes; it
@@ -78,12 +80,16 @@ public abstract class IHttpCallBack {
         }
 
         /**
-         * HTTP errors give "<status> <reason>", other failures the exception's message, or its
-         * text when it has none.
+         * HTTP errors give the answer's body text (the server's reason), or "<status> <reason>" when
+         * it sent none; other failures the exception's message, or its text when it has none.
          */
         @Override
         public void failure(RetrofitError error) {
-            String message = error.getMessage();
+            Response response = error.getResponse();
+            String message = response != null && response.getBody() instanceof TypedByteArray
+                    && response.getBody().length() > 0
+                    ? new String(((TypedByteArray) response.getBody()).getBytes(), StandardCharsets.UTF_8)
+                    : error.getMessage();
             if (message == null) {
                 message = error.getCause() != null ? error.getCause().toString() : error.getKind().toString();
             }

@@ -102,7 +102,7 @@ public class IHttpCallBackTest {
     @Test
     public void failuresGiveAMessageAndTheCode() throws Exception {
         status = 500;
-        body = "{}";
+        body = "";
         request(340);
         assertEquals("340", tag);
         assertTrue(message, message.startsWith("500"));

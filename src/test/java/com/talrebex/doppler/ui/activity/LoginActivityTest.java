@@ -2,7 +2,6 @@ package com.talrebex.doppler.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,7 +51,7 @@ public class LoginActivityTest {
         activity.passd.setText(wrong);
         ShadowToast.reset();
         activity.login.performClick();
-        assertNotNull(TestServer.waitFor(ShadowToast::getTextOfLatestToast));
+        assertEquals("验证码错误", TestServer.waitFor(ShadowToast::getTextOfLatestToast));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
         assertEquals(false, MyApplication.getInstance().getUserByObj("islogin", false));
