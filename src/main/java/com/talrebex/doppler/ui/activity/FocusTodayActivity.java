@@ -236,9 +236,7 @@ public class FocusTodayActivity extends BaseActivity implements OnRefreshListene
                 smartRefreshLayout1.finishRefresh();
             }
 
-            // This checks Modules, not voicedata. Since Modules is empty here, a failure always
-            // shows an error view, even when old items are still listed.
-            if (Modules!=null&&!Modules.isEmpty()){
+            if (voicedata!=null&&!voicedata.isEmpty()){
                 emptyView.setVisibility(View.GONE);
             }else {
 

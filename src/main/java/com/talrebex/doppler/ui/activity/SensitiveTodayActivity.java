@@ -252,8 +252,7 @@ public class SensitiveTodayActivity extends BaseActivity implements OnLoadMoreLi
                 smartRefreshLayout1.finishLoadMore();
                 smartRefreshLayout1.finishRefresh();
             }
-            // On failure, whether the empty view shows depends on Modules, not on voicedata.
-            if (Modules != null && !Modules.isEmpty()) {
+            if (voicedata != null && !voicedata.isEmpty()) {
                 emptyView.setVisibility(View.GONE);
             }else {
                 emptyView.setVisibility(View.VISIBLE);

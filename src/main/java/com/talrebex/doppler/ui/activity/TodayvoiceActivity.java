@@ -234,8 +234,6 @@ public class TodayvoiceActivity extends BaseActivity implements OnLoadMoreListen
             }
             restAPI.request_voicexinwen(companyAccountId, requestweight, nextId, requestzheng, requesttime, baseCallBack.getCallBack(310, AboutResponseBean.class, true, this));
         }
-        // The WeChat and Weibo branches lack the "倾向"/"全部" mapping to "", so choosing 全部 there
-        // keeps the last sentiment sent.
         if ("微信".equals(type)) {
             if ("权重".equals(weight1)) {
                 requestweight = 0;
@@ -251,6 +249,9 @@ public class TodayvoiceActivity extends BaseActivity implements OnLoadMoreListen
             }
             if("中性".equals(zheng)){
                 requestzheng="-1";
+            }
+            if("倾向".equals(zheng)||"全部".equals(zheng)){
+                requestzheng="";
             }
 
             if (click) {
@@ -275,6 +276,9 @@ public class TodayvoiceActivity extends BaseActivity implements OnLoadMoreListen
             }
             if("中性".equals(zheng)){
                 requestzheng="-1";
+            }
+            if("倾向".equals(zheng)||"全部".equals(zheng)){
+                requestzheng="";
             }
 
             if (click) {

@@ -228,9 +228,10 @@ public class TrajectoryActivity extends BaseActivity implements
         }
 
         time = calendar.getYear() + "-" + moth + "-" + da;
-        // Cleared here so the next mode-0 response replaces, rather than extends, the previous
-        // day's list.
+        // Cleared and shown empty here so the next mode-0 response replaces, rather than extends,
+        // the previous day's list.
         data.clear();
+        adapter.notifyDataSetChanged();
         loadMode = 0;
 
 

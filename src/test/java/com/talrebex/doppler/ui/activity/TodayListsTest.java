@@ -71,10 +71,27 @@ public class TodayListsTest {
         String newest = firstTitle(voice);
         voice.findViewById(R.id.timely).performClick();
         TestServer.await(() -> !firstTitle(voice).equals(newest));
-        voice.findViewById(R.id.xiangly).performClick();
-        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv);
-        menu.getAdapter().getView(2, null, menu).performClick();
+        pick(voice, R.id.xiangly, 2);
         TestServer.await(() -> rows(voice) == 1);
+    }
+
+    /** Weibo (today: one positive, one negative): 全部 after 正面 lists both again. */
+    @Test
+    public void todaysVoiceAllAttitudesUnderWeiboClearsTheFilter() throws Exception {
+        TodayvoiceActivity voice = Robolectric.setupActivity(TodayvoiceActivity.class);
+        TestServer.await(() -> rows(voice) == 3);
+        pick(voice, R.id.newsly, 3);
+        TestServer.await(() -> rows(voice) == 2);
+        pick(voice, R.id.xiangly, 1);
+        TestServer.await(() -> rows(voice) == 1);
+        pick(voice, R.id.xiangly, 0);
+        TestServer.await(() -> rows(voice) == 2);
+    }
+
+    private static void pick(Activity screen, int header, int choice) {
+        screen.findViewById(header).performClick();
+        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv);
+        menu.getAdapter().getView(choice, null, menu).performClick();
     }
 
     private static String firstTitle(Activity screen) {
