@@ -548,6 +548,7 @@ final class Handlers {
     }
 
     /** The follow page: recommended media strip, and the followed media's news of one source tab. */
+    @SuppressWarnings("unchecked")
     Object followPage(Req r) {
         Account a = acc(r);
         Set<String> f = db.followsOf(a.id);
@@ -593,6 +594,12 @@ final class Handlers {
         }
         Map<String, Object> data = obj("moduleList", sources(), "moduleId", mod, "remmandList", strip);
         listD(data, r, "next_id", news, Db.NEWEST, a);
+        // each followed-news row's header: its medium's latest post time and 7-day count
+        for (Map<String, Object> row : (List<Map<String, Object>>) data.get("dataList")) {
+            String k = (String) row.get("focus_sign");
+            row.put("newsMediaTime", Db.fmt(latest.get(k).time, "yyyy-MM-dd HH:mm"));
+            row.put("newsMediaNum", week.get(k));
+        }
         data.put("focusList", data.remove("dataList"));
         return obj("data", data);
     }

@@ -590,12 +590,14 @@ public class BaseAdapter extends BaseQuickAdapter<TodaynewsBean, BaseViewHolder>
             for (int i = 0; i < data1.size(); i++) {
                 if (focus_sign.equals(data1.get(i).getFocus_sign())) {
                     data1.get(i).setFocusState(1);
+                    data1.get(i).setIsFocus(1);
                 }
             }
             instance.notifyDataSetChanged();
             for (int i = 0; i < data2.size(); i++) {
                 if (focus_sign.equals(data2.get(i).getFocus_sign())) {
                     data2.get(i).setFocusState(1);
+                    data2.get(i).setIsFocus(1);
                 }
             }
             adapter2.notifyDataSetChanged();
@@ -609,12 +611,14 @@ public class BaseAdapter extends BaseQuickAdapter<TodaynewsBean, BaseViewHolder>
             for (int i = 0; i < data1.size(); i++) {
                 if (focus_sign.equals(data1.get(i).getFocus_sign())) {
                     data1.get(i).setFocusState(0);
+                    data1.get(i).setIsFocus(0);
                 }
             }
             instance.notifyDataSetChanged();
             for (int i = 0; i < data2.size(); i++) {
                 if (focus_sign.equals(data2.get(i).getFocus_sign())) {
                     data2.get(i).setFocusState(0);
+                    data2.get(i).setIsFocus(0);
                 }
             }
             adapter2.notifyDataSetChanged();

@@ -1,11 +1,13 @@
 package com.talrebex.doppler.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.talrebex.doppler.R;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +58,20 @@ public class FollowActivityTest {
         shadowOf(follow).receiveResult(opened.intent, 1, result);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("关注", row(strip, at, R.id.guanzhu).getText().toString());
+    }
+
+    @Test
+    public void aFollowedNewsRowShowsItsMediumAndUnfollowsToAFollowButton() throws Exception {
+        FollowActivity follow = Robolectric.buildActivity(FollowActivity.class).setup().get();
+        RecyclerView list = follow.findViewById(R.id.rv2);
+        TestServer.await(() -> list.getAdapter().getItemCount() > 0);
+        String header = row(list, 0, R.id.num).getText().toString();
+        assertTrue(header, header.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d 七日发布量 [1-9]\\d*"));
+
+        list.findViewHolderForLayoutPosition(0).itemView.findViewById(R.id.followmenu).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv).performClick();
+        TestServer.await(() -> row(list, 0, R.id.guanzhu).getVisibility() == View.VISIBLE);
+        assertEquals("关注", row(list, 0, R.id.guanzhu).getText().toString());
     }
 
     @Test
