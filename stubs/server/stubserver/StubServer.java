@@ -137,6 +137,19 @@ public final class StubServer {
         }
     }
 
+    /** Adds copies of an item under new ids, each a second older than the last (more of that day's items). */
+    public void copyItem(int id, int copies) {
+        synchronized (db) {
+            Db.Item from = db.items.get(id);
+            for (int i = 1; i <= copies; i++) {
+                Db.Item it = gson.fromJson(gson.toJson(from), Db.Item.class);
+                it.id = db.nextId++;
+                it.time = from.time - i * 1000L;
+                db.items.put(it.id, it);
+            }
+        }
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
@@ -136,6 +137,20 @@ public class HomePageFragment extends BaseFragment implements RadioGroup.OnCheck
         transaction.show(newsFragment1).hide(newsFragment2).commit();
         RadioGroup newsrg = view.findViewById(R.id.home_news_rg);
         newsrg.setOnCheckedChangeListener(this);
+        // The feeds turn their own load-more off: the page scrolled to its end loads the shown one's next page.
+        NestedScrollView scroll = view.findViewById(R.id.home_scroll);
+        scroll.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
+            @Override
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                if (scrollY > oldScrollY && !v.canScrollVertically(1)) {
+                    if (newsFragment1.isHidden()) {
+                        newsFragment2.onLoadMore(null);
+                    } else {
+                        newsFragment1.onLoadMore(null);
+                    }
+                }
+            }
+        });
 
         requestdata();
         getmessage();
@@ -185,8 +200,8 @@ public class HomePageFragment extends BaseFragment implements RadioGroup.OnCheck
         if (tag.endsWith("200")) {
             HomeBean homeBean = (HomeBean) response;
             modules.clear();
-            if (homeBean.getCompanyModules() != null) {
-                modules.addAll(homeBean.getCompanyModules());
+            if (homeBean.getCompanyModulesForAllModules() != null) {
+                modules.addAll(homeBean.getCompanyModulesForAllModules());
             }
             HomeTabBean tab = homeBean.getJsonObj();
             if (tab != null) {

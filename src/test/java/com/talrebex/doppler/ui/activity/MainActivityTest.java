@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -61,8 +64,25 @@ public class MainActivityTest {
         Intent all = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomealltabActivity.class.getName(), all.getComponent().getClassName());
         List<CompanyModel> modules = (List<CompanyModel>) all.getSerializableExtra("data");
-        assertEquals(home.getCompanyModules().size(), modules.size());
-        assertEquals(home.getCompanyModules().get(0).getModule_name(), modules.get(0).getModule_name());
+        assertEquals(6, modules.size());
+        assertEquals(home.getCompanyModulesForAllModules().get(5).getModule_name(), modules.get(5).getModule_name());
+    }
+
+    /** Today's hot news of company 1: 8 in the seed and 5 copies, so two pages. */
+    @Test
+    public void theHomePageScrolledToItsEndPagesTheShownFeed() throws Exception {
+        server.stub().copyItem(101, 5);
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        Fragment home = activity.getSupportFragmentManager().findFragmentByTag("HomeFragment");
+        RecyclerView feed = home.getChildFragmentManager().findFragmentByTag("todaynews1").getView().findViewById(R.id.recyclerView);
+        NestedScrollView page = activity.findViewById(R.id.home_scroll);
+        TestServer.await(() -> feed.getAdapter().getItemCount() == 10);
+        page.scrollTo(0, page.getChildAt(0).getHeight());
+        TestServer.await(() -> feed.getAdapter().getItemCount() == 13);
+        ShadowToast.reset();
+        page.scrollTo(0, page.getChildAt(0).getHeight());
+        assertEquals("暂无更多数据", TestServer.waitFor(ShadowToast::getTextOfLatestToast));
+        assertEquals(13, feed.getAdapter().getItemCount());
     }
 
     @Test

@@ -120,7 +120,7 @@ public class TodayListsTest {
             }
         }.getCallBack(200, HomeBean.class, false, null));
         TestServer.await(() -> home[0] != null);
-        Intent intent = new Intent().putExtra("data", new ArrayList<>(home[0].getCompanyModules()));
+        Intent intent = new Intent().putExtra("data", new ArrayList<>(home[0].getCompanyModulesForAllModules()));
         HomealltabActivity modules = Robolectric.buildActivity(HomealltabActivity.class, intent).setup().get();
         ((RecyclerView) modules.findViewById(R.id.rv)).findViewHolderForLayoutPosition(2).itemView.performClick();
         Intent opened = shadowOf(modules).getNextStartedActivity();
@@ -128,9 +128,10 @@ public class TodayListsTest {
         HometablistActivity warnings = Robolectric.buildActivity(HometablistActivity.class, opened).setup().get();
         TestServer.await(() -> rows(warnings) == 5);
 
-        Bundle data = bundle("key", "全部媒体");
-        data.putInt("moduleid", 125);
-        HometablistActivity media = start(HometablistActivity.class, data);
+        ((RecyclerView) modules.findViewById(R.id.rv)).findViewHolderForLayoutPosition(4).itemView.performClick();
+        opened = shadowOf(modules).getNextStartedActivity();
+        assertEquals(125, opened.getBundleExtra("data").getInt("moduleid"));
+        HometablistActivity media = Robolectric.buildActivity(HometablistActivity.class, opened).setup().get();
         TestServer.await(() -> rows(media) == 10);
         media.onLoadMore(null);
         TestServer.await(() -> rows(media) == 12);
