@@ -539,7 +539,7 @@ public class OpinionChartActivity extends BaseActivity implements RadioGroup.OnC
                     if (newsumpositive.getText().toString().endsWith("" + sumxiang))
                         zhengsum.setText("" + sumpositiveyear);
                     ispositive = true;
-                    Drawable drawable = getResources().getDrawable(R.mipmap.icon_news_eye);
+                    Drawable drawable = getResources().getDrawable(R.mipmap.icon_chart_zheng);
                     positive.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                     if (day2.isChecked()) {
                         barGraphView2.setValue(mapPositiveDay, keyAllXiangDaylist, maxXiangvalueday, daysizeXiang);
@@ -565,9 +565,7 @@ public class OpinionChartActivity extends BaseActivity implements RadioGroup.OnC
                     if (newsumpositive.getText().toString().endsWith("" + sumxiang))
                         fusum.setText("" + sumnegativeyear);
                     isnegative = true;
-                    // The restore icon here differs from the one restpositive() uses for this
-                    // series. The same holds for neutral below.
-                    Drawable drawable = getResources().getDrawable(R.mipmap.icon_weixineye);
+                    Drawable drawable = getResources().getDrawable(R.mipmap.icon_chart_fu);
                     negetive.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                     if (day2.isChecked()) {
                         barGraphView2.setValue3(mapnegativeDay, keyAllXiangDaylist, maxXiangvalueday, daysizeXiang);
@@ -593,7 +591,7 @@ public class OpinionChartActivity extends BaseActivity implements RadioGroup.OnC
                     if (newsumpositive.getText().toString().endsWith("" + sumxiang))
                         zhongsum.setText("" + sumneutralyear);
                     isneutral = true;
-                    Drawable drawable = getResources().getDrawable(R.mipmap.icon_clubeye);
+                    Drawable drawable = getResources().getDrawable(R.mipmap.icon_chart_zhong);
                     nrutral.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                     if (day2.isChecked()) {
                         barGraphView2.setValue2(mapneutralDay, keyAllXiangDaylist, maxXiangvalueday, daysizeXiang);
@@ -717,6 +715,7 @@ public class OpinionChartActivity extends BaseActivity implements RadioGroup.OnC
                             123);
                 }
                 break;
+            case R.id.time:
             case R.id.timerelayout:
                 initCustomTimePicker();
                 pvCustomOptions.show(getLayoutView(), false);  //弹出自定义时间选择器

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.RadioButton;
@@ -68,6 +72,28 @@ public class OpinionChartActivityTest {
         assertEquals(5, shadowOf(screen).getNextStartedActivity().getBundleExtra("data").getInt("type"));
     }
 
+    /** Yesterday, the week's 7th column, has 5 items in the seed, 2 of them news. */
+    @Test
+    public void tappingADaysBarShowsItsTotalsAndItsNewsCountOpensThatDaysList() throws Exception {
+        View chart = screen.findViewById(R.id.bargraphview);
+        float column = chart.getWidth() / 7;
+        // a tap selects the day whose point is within 18 dp of it: tap down the day's column
+        for (float y = 0; y < chart.getHeight(); y += 18 * screen.getResources().getDisplayMetrics().density) {
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, column / 2 + 6 * column, y, 0));
+            }
+        }
+        // the chart hands the selected day's figures on while it draws: draw a frame
+        View window = screen.getWindow().getDecorView();
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertEquals("5", text(R.id.newssum));
+        assertEquals("2", text(R.id.mediasum));
+        screen.findViewById(R.id.mediasum).performClick();
+        Bundle list = shadowOf(screen).getNextStartedActivity().getBundleExtra("data");
+        assertEquals(1, list.getInt("type"));
+        assertEquals(StringsUtils.getoldDate(1, "yyyy-MM-dd"), list.getString("onclicktime"));
+    }
+
     private static void turn(View root, String tag, int value) {
         NumberPicker wheel = root.findViewWithTag(tag);
         wheel.setValue(value);
@@ -76,7 +102,7 @@ public class OpinionChartActivityTest {
 
     @Test
     public void pickingACustomRangeReloadsForIt() throws Exception {
-        screen.findViewById(R.id.timerelayout).performClick();
+        screen.findViewById(R.id.time).performClick();
         View root = screen.getWindow().getDecorView();
         turn(root, "options1", 3); // "自定义" opens the date picker, editing the start
         NumberPicker year = root.findViewWithTag("year");
