@@ -1,11 +1,14 @@
 // Stand-in for Umeng push's com.umeng.message.PushAgent (service not rebuilt): no messages arrive;
-// aliases are kept on this device and every alias call reports success; the device token is made
-// from ANDROID_ID (else a random id) and stored.
+// it holds the notification-click handler and hands it a message only when a caller (a test) asks
+// through clickNotification; aliases are kept on this device and every alias call reports success;
+// the device token is made from ANDROID_ID (else a random id) and stored.
 package com.umeng.message;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.provider.Settings;
+
+import com.umeng.message.entity.UMessage;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -15,6 +18,7 @@ public class PushAgent {
     private static PushAgent instance;
     private final Context context;
     private final SharedPreferences prefs;
+    private UmengNotificationClickHandler clickHandler;
 
     private PushAgent(Context context) {
         this.context = context.getApplicationContext();
@@ -52,5 +56,16 @@ public class PushAgent {
         aliases.remove(alias);
         prefs.edit().putStringSet("alias_" + aliasType, aliases).apply();
         callBack.onMessage(true, "alias deleted");
+    }
+
+    public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
+        clickHandler = handler;
+    }
+
+    /** The user tapped a notification of this message (no push service here: a test's call). */
+    public void clickNotification(UMessage message) {
+        if (clickHandler != null) {
+            clickHandler.dealWithCustomAction(context, message);
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.talrebex.doppler.application;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
@@ -11,8 +12,11 @@ import com.google.gson.reflect.TypeToken;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.talrebex.doppler.bean.LoadNameBean;
 import com.talrebex.doppler.pub.GlobeConfig;
+import com.talrebex.doppler.ui.activity.MainActivity;
 import com.talrebex.doppler.utils.ListDataSaveUtil;
 import com.umeng.message.PushAgent;
+import com.umeng.message.UmengNotificationClickHandler;
+import com.umeng.message.entity.UMessage;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -50,6 +54,28 @@ public class MyApplication extends Application {
         // The report downloads of LoadUtil.
         FileDownloader.setup(this);
         GlobeConfig.saveDeviceToken(PushAgent.getInstance(this).getRegistrationId());
+        // A tapped push notification: stores what MainActivity opens for it and starts MainActivity.
+        // A "logout" message ends the session; a message about a news item carries the fields of a
+        // messages-list row (news_id, mediaType, company_code, news_push_type, 4 being a comment);
+        // type 3 (数据量异常) has no item and opens the messages list.
+        PushAgent.getInstance(this).setNotificationClickHandler(new UmengNotificationClickHandler() {
+            @Override
+            public void dealWithCustomAction(Context context, UMessage msg) {
+                String type = msg.extra.get("news_push_type");
+                if ("logout".equals(msg.custom)) {
+                    setUserByObj("pushlogout", "yes");
+                } else if ("3".equals(type)) {
+                    setUserByObj("pushdetails", "havetongji");
+                } else {
+                    setUserByObj("pushdetails", "have");
+                    setUserByObj("pushid", Integer.parseInt(msg.extra.get("news_id")));
+                    setUserByObj("pushmediatype", Integer.parseInt(msg.extra.get("mediaType")));
+                    setUserByObj("pushcompanycode", msg.extra.get("company_code"));
+                    setUserByObj("messageActivitydiscuss", "4".equals(type) ? 1 : 0);
+                }
+                startActivity(new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
+        });
     }
 
     /**

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -22,6 +23,8 @@ import com.talrebex.doppler.bean.CompanyModel;
 import com.talrebex.doppler.bean.HomeBean;
 import com.talrebex.doppler.ui.fragment.MonitorFragment;
 import com.talrebex.doppler.ui.fragment.SensitiveFragment;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
 
 import java.io.InputStreamReader;
 import java.net.URL;
@@ -33,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +87,32 @@ public class MainActivityTest {
         page.scrollTo(0, page.getChildAt(0).getHeight());
         assertEquals("暂无更多数据", TestServer.waitFor(ShadowToast::getTextOfLatestToast));
         assertEquals(13, feed.getAdapter().getItemCount());
+    }
+
+    /** A tapped notification reaches the app through the push agent (the stand-in hands it on). */
+    @Test
+    public void aTappedNewsPushOpensItsDetailsAndALogoutPushTheLoginForm() {
+        Application app = RuntimeEnvironment.getApplication();
+        UMessage comment = new UMessage();
+        comment.extra.put("news_push_type", "4");
+        comment.extra.put("news_id", "103");
+        comment.extra.put("mediaType", "1");
+        comment.extra.put("company_code", "100201");
+        PushAgent.getInstance(app).clickNotification(comment);
+        Intent main = shadowOf(app).getNextStartedActivity();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewsdetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(103, details.getBundleExtra("data").getInt("id"));
+        assertEquals(1, details.getBundleExtra("data").getInt("messageActivitydiscuss"));
+
+        UMessage logout = new UMessage();
+        logout.custom = "logout";
+        PushAgent.getInstance(app).clickNotification(logout);
+        activity = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(1, login.getBundleExtra("data").getInt("push"));
     }
 
     @Test
