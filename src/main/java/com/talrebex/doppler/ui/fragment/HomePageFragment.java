@@ -137,7 +137,8 @@ public class HomePageFragment extends BaseFragment implements RadioGroup.OnCheck
         transaction.show(newsFragment1).hide(newsFragment2).commit();
         RadioGroup newsrg = view.findViewById(R.id.home_news_rg);
         newsrg.setOnCheckedChangeListener(this);
-        // The feeds turn their own load-more off: the page scrolled to its end loads the shown one's next page.
+        // The feeds turn their own load-more off: the page scrolled to its end loads the shown
+        // one's next page.
         NestedScrollView scroll = view.findViewById(R.id.home_scroll);
         scroll.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
