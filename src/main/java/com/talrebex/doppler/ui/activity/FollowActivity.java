@@ -414,6 +414,7 @@ public class  FollowActivity extends BaseActivity  implements OnLoadMoreListener
                     for (int i = 0; i < datas2.size(); i++) {
                         if (focus_sign1.equals(datas2.get(i).getFocus_sign())) {
                             datas2.get(i).setFocusState(1);
+                            datas2.get(i).setIsFocus(1);
                             adapter2.notifyDataSetChanged();
                         }
                     }
@@ -456,6 +457,7 @@ public class  FollowActivity extends BaseActivity  implements OnLoadMoreListener
                     for (int i = 0; i < datas2.size(); i++) {
                         if (focus_sign1.equals(datas2.get(i).getFocus_sign())) {
                             datas2.get(i).setFocusState(0);
+                            datas2.get(i).setIsFocus(0);
                         }
                     }
                 }

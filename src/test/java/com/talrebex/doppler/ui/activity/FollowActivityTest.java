@@ -75,6 +75,24 @@ public class FollowActivityTest {
     }
 
     @Test
+    public void unfollowingAMediumInTheStripGivesItsRowsAFollowButton() throws Exception {
+        FollowActivity follow = Robolectric.buildActivity(FollowActivity.class).setup().get();
+        RecyclerView strip = follow.findViewById(R.id.rv1);
+        RecyclerView list = follow.findViewById(R.id.rv2);
+        TestServer.await(() -> strip.getAdapter().getItemCount() > 0 && list.getAdapter().getItemCount() > 0);
+        int card = 0;
+        while (!"已关注".equals(row(strip, card, R.id.guanzhu).getText().toString())) {
+            card++;
+        }
+        int at = card;
+        row(strip, at, R.id.guanzhu).performClick();
+        TestServer.await(() -> row(list, 0, R.id.guanzhu).getVisibility() == View.VISIBLE);
+        assertEquals("关注", row(list, 0, R.id.guanzhu).getText().toString());
+        row(strip, at, R.id.guanzhu).performClick();
+        TestServer.await(() -> list.findViewHolderForLayoutPosition(0).itemView.findViewById(R.id.followmenu).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void aStripCardOpensThatMediumsNews() throws Exception {
         FollowActivity follow = Robolectric.buildActivity(FollowActivity.class).setup().get();
         RecyclerView strip = follow.findViewById(R.id.rv1);
