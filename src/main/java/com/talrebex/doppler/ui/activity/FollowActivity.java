@@ -557,6 +557,7 @@ public class  FollowActivity extends BaseActivity  implements OnLoadMoreListener
                     for (int i = 0; i < datas2.size(); i++) {
                         if (newgroupid.equals(datas2.get(i).getFocus_sign())) {
                             datas2.get(i).setFocusState(0);
+                            datas2.get(i).setIsFocus(0);
                         }
                     }
                     adapter2.notifyDataSetChanged();

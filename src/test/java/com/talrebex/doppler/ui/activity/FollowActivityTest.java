@@ -93,6 +93,24 @@ public class FollowActivityTest {
     }
 
     @Test
+    public void unfollowingARowsMediumInMyFollowGivesItsRowsAFollowButton() throws Exception {
+        FollowActivity follow = Robolectric.buildActivity(FollowActivity.class).setup().get();
+        RecyclerView list = follow.findViewById(R.id.rv2);
+        TestServer.await(() -> list.getAdapter().getItemCount() > 0);
+        follow.findViewById(R.id.manage).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(follow).getNextStartedActivityForResult();
+        MyFollowActivity mine = Robolectric.buildActivity(MyFollowActivity.class, opened.intent).setup().get();
+        RecyclerView followed = mine.findViewById(R.id.rv);
+        TestServer.await(() -> followed.getAdapter().getItemCount() > 0);
+        assertEquals(row(list, 0, R.id.titlefollow).getText().toString(), row(followed, 0, R.id.title).getText().toString());
+        row(followed, 0, R.id.guanzhu).performClick();
+        TestServer.await(() -> shadowOf(mine).getResultIntent() != null);
+        shadowOf(follow).receiveResult(opened.intent, 1, shadowOf(mine).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("关注", row(list, 0, R.id.guanzhu).getText().toString());
+    }
+
+    @Test
     public void aStripCardOpensThatMediumsNews() throws Exception {
         FollowActivity follow = Robolectric.buildActivity(FollowActivity.class).setup().get();
         RecyclerView strip = follow.findViewById(R.id.rv1);
