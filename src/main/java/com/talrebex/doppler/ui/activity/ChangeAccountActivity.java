@@ -72,6 +72,9 @@ public class ChangeAccountActivity extends BaseActivity {
                     dataSynEvent.setCount(1);//切换之后需要同步下数据
                     EventBus.getDefault().post(dataSynEvent);
                 }else{
+                    if (logindata.isEmpty()) {
+                        return;
+                    }
 
                     // Analytics profile and push aliases for the old account are cleared before
                     // the stored ids are overwritten, since the old company code is read from
@@ -98,8 +101,8 @@ public class ChangeAccountActivity extends BaseActivity {
                     }
 
 
-                    // Assumes the last response filled logindata; a tap before it arrives throws
-                    // on the empty list.
+                    // Assumes the last response filled logindata; a tap before it arrives returns
+                    // early above.
                     TodaynewsBean voicedataBean = logindata.get(0);
                     String companyCode = voicedataBean.getCompany_code();
                     int companyAccountId = voicedataBean.getCompanyAccountId();
