@@ -215,8 +215,8 @@ public class ChoicetimeTwoActivity extends BaseActivity implements RadioGroup.On
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (checkedId){
             case R.id.rbt1:
-                // Only rbt1 opens the picker. Selecting rbt2 gives no case here, so the end time
-                // can only change through a scroll made while rbt2 is checked.
+            case R.id.rbt2:
+                // Selecting rbt1 or rbt2 opens the picker; scrolling writes into the checked one.
                 pvCustomTime.show(getLayoutView(), false);
                 break;
             // Presets clear rgp so that neither custom button stays checked. Clearing rgp fires
