@@ -739,6 +739,10 @@ public class CollectionActivity extends BaseActivity implements OnLoadMoreListen
                     int position = helper.getAdapterPosition();
                     int news_id = datas.get(position).getNews_id();
                     datas.remove(position);
+                    for (int i = position; i < datas.size(); i++) {
+                        map.put(i, map.get(i + 1));
+                    }
+                    map.remove(datas.size());
                     adapter.notifyDataSetChanged();
                     int companyAccountId = (int) MyApplication.getInstance().getUserByObj("companyAccountId", 0);
                     restAPI.request_canclecollection(companyAccountId, news_id, baseCallBack.getCallBack(391, CollectionBean.class, true, CollectionActivity.this));
