@@ -151,14 +151,14 @@ public class FocusTodayActivity extends BaseActivity implements OnRefreshListene
                 voicedata.clear();
             }
         });
-        // A tap reloads only while the "system error" line (tv2) is visible. In the no-network
-        // state tv2 is INVISIBLE, so a tap there does nothing.
+        // A tap reloads in the "system error" state (tv2 VISIBLE) and the no-network state (tv2
+        // INVISIBLE); in the no-data state tv2 is GONE, so a tap there does nothing.
         emptyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (empryView_tv2.getVisibility()==View.VISIBLE){
+                if (empryView_tv2.getVisibility()!=View.GONE){
 
-                    requrstcategory();
+                    requrstcategorylist(moduleId);
                 }
             }
         });
@@ -169,6 +169,7 @@ public class FocusTodayActivity extends BaseActivity implements OnRefreshListene
         // The list is cleared before the request, so it stays empty until the response arrives or
         // the request fails.
         voicedata.clear();
+        adapter.notifyDataSetChanged();
         requrstcategorylist(moduleId);
 
     }
