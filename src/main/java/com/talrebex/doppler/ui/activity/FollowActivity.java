@@ -149,7 +149,9 @@ public class  FollowActivity extends BaseActivity  implements OnLoadMoreListener
                 // Indexes moduleLists by tab position. This only lines up after the tabs have been
                 // rebuilt from moduleLists; a selection made before that would index an empty
                 // list.
-                moudleid = moduleLists.get(tab.getPosition()).getModuleId();
+                if (tab.getPosition() < moduleLists.size()) {
+                    moudleid = moduleLists.get(tab.getPosition()).getModuleId();
+                }
                 LogUtilc.d("" + tab.getPosition());
                 // Selecting the initial tab while rebuilding must not start a second load, because
                 // ismodulest is still true at that point.
@@ -408,6 +410,7 @@ public class  FollowActivity extends BaseActivity  implements OnLoadMoreListener
                 // Marks every row in the vertical list with the same focus_sign as followed, so
                 // both lists show the same state.
                 String focus_sign1 = datas1.get(position1).getFocus_sign();
+                datas1.get(position1).setFocusState(1);
                 if (datas2 == null || datas2.isEmpty()) {
 
                 } else {
@@ -452,6 +455,7 @@ public class  FollowActivity extends BaseActivity  implements OnLoadMoreListener
                 iosLoadingblueView.setVisibility(View.GONE);
                 iosLoadingView.setVisibility(View.GONE);
                 String focus_sign1 = datas1.get(position1).getFocus_sign();
+                datas1.get(position1).setFocusState(0);
                 if (datas2 == null || datas2.isEmpty()) {
                 } else {
                     for (int i = 0; i < datas2.size(); i++) {
