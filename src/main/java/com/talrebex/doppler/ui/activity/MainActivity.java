@@ -139,13 +139,16 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 boolean isupdate = db.update(TasksManagerDBController.TABLE_NAME, cv, "id" + "=?", whereArgs) != -1;
                 LogUtil.showLog("sqlite17", "onUpgrade: "+isupdate);
             }
-            // Second pass: "showname" is the stored name without its last four characters. For
+            // Second pass: "showname" is the stored name without its extension. For
             // example, "report.pdf" becomes "report".
             for (int i = 0; i < list.size(); i++) {
                 String[] whereArgs = {list.get(i).getId() + ""};
                 ContentValues cv = new ContentValues();
                 String name=list.get(i).getName();
-                name = name.substring(0, name.length() - 4);//指定截取开始和终止的位置
+                int dot = name.lastIndexOf('.');
+                if (dot > 0) {
+                    name = name.substring(0, dot);//指定截取开始和终止的位置
+                }
                 cv.put("showname", name);
                 boolean isupdate = db.update(TasksManagerDBController.TABLE_NAME, cv, "id" + "=?", whereArgs) != -1;
                 LogUtil.showLog("sqlite18", "onUpgrade: "+isupdate+name);
@@ -753,6 +756,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (drawerLayout.isDrawerOpen(Gravity.START)) {
+                drawerLayout.closeDrawer(Gravity.START);
+                return true;
+            }
             // Two back presses within 2000 ms exit the app. firstExitTime is static and starts at
             // 0, so the first press only shows the hint and records the time.
             long currentTime = System.currentTimeMillis();
