@@ -139,7 +139,19 @@ public class MyWenDocumentActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDataSynEvent(DataSynEvent event) {
+        List<Integer> checkedIds = new ArrayList<>();
+        for (LoadUtil.TasksManagerModel item : datas) {
+            if (item.isIscheck()) {
+                checkedIds.add(item.getId());
+            }
+        }
         refresh();
+        for (LoadUtil.TasksManagerModel item : datas) {
+            if (checkedIds.contains(item.getId())) {
+                item.setIscheck(true);
+            }
+        }
+        adapter.notifyDataSetChanged();
     }
 
     private void open(LoadUtil.TasksManagerModel item) {
