@@ -247,7 +247,7 @@ public class OpinionChartActivity extends BaseActivity implements RadioGroup.OnC
         emptyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (empryView_tv2.getVisibility() == View.VISIBLE) {
+                if (empryView_tv2.getVisibility() != View.GONE) {
                     getData(time);
                 }
             }
@@ -713,6 +713,8 @@ public class OpinionChartActivity extends BaseActivity implements RadioGroup.OnC
                     ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
                             123);
+                } else {
+                    share();
                 }
                 break;
             case R.id.time:
@@ -1070,10 +1072,10 @@ public class OpinionChartActivity extends BaseActivity implements RadioGroup.OnC
                 int itemNumTest = listForHot.get(0).getCrcCount();
                 // Pixels per hot-list count unit, from the first item's count. Integer division,
                 // so a 1080 px screen and a first count of 400 gives 2 (1080 / 400 = 2.7
-                // truncated). A first count of 0 throws ArithmeticException. The adapter's
-                // convert() reads this field, so it must be set before the list is bound and
-                // drawn.
-                i = (width) / itemNumTest;
+                // truncated). A first count of 0 is taken as 1, and the scale is at least 1. The
+                // adapter's convert() reads this field, so it must be set before the list is bound
+                // and drawn.
+                i = Math.max(1, (width) / Math.max(1, itemNumTest));
                 chartAdapter.notifyDataSetChanged();
                 chartAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
@@ -1358,9 +1360,9 @@ public class OpinionChartActivity extends BaseActivity implements RadioGroup.OnC
             emptyView.setVisibility(View.VISIBLE);
             empryView_tv1.setVisibility(View.VISIBLE);
             empryView_icon.setVisibility(View.VISIBLE);
-            // An unreachable network shows the tap-to-reload page but sets tv2 INVISIBLE, so the
-            // initView listener skips the reload. Other failures leave tv2 VISIBLE, and a tap then
-            // calls getData again.
+            // An unreachable network shows the tap-to-reload page with tv2 INVISIBLE, since tv1
+            // already says it; other failures leave tv2 VISIBLE. Either way the initView listener
+            // calls getData again on a tap.
             if (msg.contains("Network is unreachable")) {
                 empryView_icon.setImageResource(R.mipmap.spacepage_nullnet);
                 empryView_tv1.setText("轻触屏幕,重新加载");
