@@ -136,7 +136,7 @@ public class PieChartActivity extends BaseActivity {
 
     /**
      * On API 23 and above, saving waits for the permission result; below 23 no request is made and
-     * nothing is saved from here.
+     * the picture is saved directly.
      */
     private void implementKK(){
         //sdk大于等于23时动态申请存储权限
@@ -145,6 +145,8 @@ public class PieChartActivity extends BaseActivity {
             //申请读写存储权限
             String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE};
             ActivityCompat.requestPermissions(this, permissions, REQUEST_CODE_CONTACT);
+        } else {
+            baoCun();
         }
     }
 
