@@ -308,10 +308,10 @@ public class SearchresultActivity extends BaseActivity implements OnRefreshListe
         emptyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Retry only when the generic error layout is showing, which is the only case that
-                // sets tv2 VISIBLE. On the network-unreachable and no-data states, a tap does
-                // nothing.
-                if(empryView_tv2.getVisibility()==View.VISIBLE){
+                // Retry when the generic error layout (tv2 VISIBLE) or the network-unreachable
+                // layout (tv2 INVISIBLE) is showing. On the no-data state, tv2 is GONE and a tap
+                // does nothing.
+                if(empryView_tv2.getVisibility()!=View.GONE){
                     isshowdialog = true;
                     refresh = true;
                     requestdata(searchSource, companyCode, searchType, word, beginDate, endDate, newsMedia, positive, null);
@@ -527,8 +527,7 @@ public class SearchresultActivity extends BaseActivity implements OnRefreshListe
                 empryView_icon.setVisibility(View.VISIBLE);
                 empryView_icon.setImageResource(R.mipmap.spacepage_nullnet);
                 empryView_tv1.setText("轻触屏幕,重新加载");
-                // INVISIBLE rather than GONE, so the tap-to-retry check, which requires VISIBLE,
-                // does not fire in this state.
+                // INVISIBLE rather than GONE, so the tap-to-retry check still fires in this state.
                 empryView_tv2.setVisibility(View.INVISIBLE);
             }else {
                 emptyView.setVisibility(View.VISIBLE);
