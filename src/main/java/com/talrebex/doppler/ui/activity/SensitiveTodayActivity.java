@@ -165,10 +165,10 @@ public class SensitiveTodayActivity extends BaseActivity implements OnLoadMoreLi
         emptyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Retry happens only while the second text is visible. The failure path shows it
-                // for non-network errors only.
-                if (empryView_tv2.getVisibility()==View.VISIBLE){
-                    requrstcategory();
+                // Retry happens on either failure page: the second text is VISIBLE for other
+                // errors and INVISIBLE for no network. The no-data page sets it GONE.
+                if (empryView_tv2.getVisibility()!=View.GONE){
+                    requrstcategorylist("",moduleId);
                 }
             }
         });
@@ -184,6 +184,7 @@ public class SensitiveTodayActivity extends BaseActivity implements OnLoadMoreLi
     public void onRefresh(RefreshLayout refreshLayout) {
         // The list is cleared first so the first page is not appended after stale rows.
         voicedata.clear();
+        adapter.notifyDataSetChanged();
         requrstcategorylist("",moduleId);
     }
 
@@ -266,8 +267,7 @@ public class SensitiveTodayActivity extends BaseActivity implements OnLoadMoreLi
                     empryView_icon.setVisibility(View.VISIBLE);
                     empryView_icon.setImageResource(R.mipmap.spacepage_nullnet);
                     empryView_tv1.setText("轻触屏幕,重新加载");
-                    // INVISIBLE keeps the layout space but makes the retry tap in the click
-                    // listener do nothing.
+                    // INVISIBLE keeps the layout space, and the click listener still retries.
                     empryView_tv2.setVisibility(View.INVISIBLE);
                 }else {
                     emptyView.setVisibility(View.VISIBLE);
