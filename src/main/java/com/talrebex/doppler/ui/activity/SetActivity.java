@@ -274,7 +274,7 @@ public class SetActivity extends BaseActivity {
             }else {
                 // Set before setChecked(true) so the listener skips the request it would otherwise
                 // send.
-                isfirst1=true;
+                isfirst1=!btn1.isChecked();
                 btn1.setChecked(true);
             }
         }
