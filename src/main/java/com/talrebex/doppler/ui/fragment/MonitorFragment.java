@@ -673,9 +673,10 @@ public class MonitorFragment extends BaseFragment implements BaseQuickAdapter.On
                 }
                 map.put(0, true);
                 adaptertype.notifyDataSetChanged();
-                // This assumes the server returned at least one type when firstmoudle is set. With
-                // an empty type list this index does not exist.
-                type = typelist.get(0).getId();//接收type
+                // With an empty type list there is no first chip, so type keeps its requested value.
+                if (!typelist.isEmpty()) {
+                    type = typelist.get(0).getId();//接收type
+                }
                 firstmoudle = false;
             }
             // refresh is true for pull-to-refresh, filter changes and retries, and false only for
