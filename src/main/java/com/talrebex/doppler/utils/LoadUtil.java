@@ -576,7 +576,8 @@ public class LoadUtil {
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             // Only the 2 to 3 step is handled. Any other version pair leaves the table unchanged.
             if (oldVersion == 2 && newVersion == 3) {
-                db.execSQL("alter table tasksmanger add column type String");
+                db.execSQL("alter table tasksmanger add column " + TasksManagerModel.TYPES + " String");
+                db.execSQL("alter table tasksmanger add column " + TasksManagerModel.SHOWNAME + " String");
                 LogUtil.showLog("sqlite4", "onUpgrade: ");
             }
         }
