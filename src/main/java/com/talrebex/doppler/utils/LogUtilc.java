@@ -65,6 +65,8 @@ public class LogUtilc {
                 method_msg = className + "." + methodName;
             }
         }
+        String prefix = StringsUtils.isEmpty(classname) ? method_msg : classname;
+        log(type, TAG, prefix + ": " + msg);
     }
 
     /**
