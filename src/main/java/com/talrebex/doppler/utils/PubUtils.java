@@ -233,7 +233,7 @@ public class PubUtils {
 	public static int getNetSpeedBytes(){
 		try {
 			String line;
-			int received = 0;
+			long received = 0;
 
 			FileReader fr = new FileReader("/proc/net/dev");
 			BufferedReader br = new BufferedReader(fr, 500);
@@ -247,11 +247,11 @@ public class PubUtils {
 					String cPart = line.trim().split(":")[1];
 					String[] parts = cPart.split(" ");
 					boolean joint = false;
-					int temp = 0;
+					long temp = 0;
 					int j = 0;
 					for (; j < parts.length; j++) {
 						try {
-							temp = Integer.parseInt(parts[j]);
+							temp = Long.parseLong(parts[j]);
 							joint = true;
 						} catch (Exception e) {
 
@@ -265,7 +265,7 @@ public class PubUtils {
 			}
 
 			br.close();
-			return received ;
+			return (int) Math.min(received, Integer.MAX_VALUE);
 		} catch (IOException e) {
 		}
 		// -1 means /proc/net/dev could not be read.
@@ -368,7 +368,9 @@ public class PubUtils {
 			// 去掉最后一个逗号
 			int lastLoc=temp.lastIndexOf(",");
 			// Removes only the rightmost comma, so "1,234,567" becomes "1,234567".
-			temp=temp.substring(0,lastLoc)+temp.substring(lastLoc+1,temp.length());
+			if (lastLoc >= 0) {
+				temp=temp.substring(0,lastLoc)+temp.substring(lastLoc+1,temp.length());
+			}
 		}
 
 		return  temp;
