@@ -1417,14 +1417,16 @@ public class BarGraphNewView extends ViewGroup {
 
 
     /**
-     * The map and list are stored by reference, not copied. valueSize sets the scroll bounds only
-     * on the next layout.
+     * The map and list are stored by reference, not copied. valueSize also updates the scroll
+     * bounds from the current column width.
      */
     public void setValue(Map<String,Integer> value, List<String> xValue,int yValue,int valueSize) {
         this.value = value;
         this.xValue=xValue;
         this.yValue=yValue;
         this.valueSize=valueSize;
+        minXInit =  getWidth() -(valueSize - 1) * mSize - mSize /2;
+        minZxInit = getWidth() - valueSize * mSize;
         invalidate();
         // setValue sets the flag two to true and setValue2 clears it, so the last of the two calls
         // decides its value.
