@@ -319,6 +319,7 @@ public class BarGraphViewPositive extends ViewGroup {
         drawLine(canvas);
         drawLine2(canvas);
         drawLine3(canvas);
+        drawLine4(canvas);
         drawLine5(canvas);
 
 
@@ -335,7 +336,7 @@ public class BarGraphViewPositive extends ViewGroup {
         // stay aligned.
         if (isRectFirst) {
             isRectFirst = false;
-            zhuStartX = zhuStartX - mSize * posPlace;
+            zhuStartX = 0 - mSize * posPlace;
         }
         // Drawing happens inside a saved layer that restoreToCount closes at the end. Any early
         // return added inside the loop must still restore the layer.
@@ -379,7 +380,7 @@ public class BarGraphViewPositive extends ViewGroup {
         // in the same frame, which the order in onDraw guarantees.
         if (isMonthFirst) {
             isMonthFirst = false;
-            linearStartX = linearStartX - mSize * posPlace;
+            linearStartX = maxXInit - mSize * posPlace;
         }
         for (int i = 0; i < xValue.size(); i++) {
             float startX = linearStartX + mSize * i;
@@ -923,6 +924,7 @@ public class BarGraphViewPositive extends ViewGroup {
                 // Every lift enables the value box, including one that ends a drag. Each
                 // clickAction then checks its own series' points.
                 isfirstonclick = true;
+                invalidate();
                 getParent().requestDisallowInterceptTouchEvent(false);
                 clickAction(event);
                 clickAction2(event);
