@@ -494,7 +494,7 @@ public class CiacleChartView extends View {
             float x2 = (float) (x + ScreenUtil.dip2px(getContext(), 75f) * Math.cos(-ang * Math.PI / 180));
             float y2 = (float) (y - ScreenUtil.dip2px(getContext(), 75f) * Math.sin(-ang * Math.PI / 180));
             yvalue3 = y2;
-            if (yvalue2 - yvalue3 > 0 && yvalue2 - yvalue3 < ScreenUtil.sp2px(getContext(), 25) || yvalue3 - yvalue2 == 0)
+            if (yvalue3 - yvalue2 > 0 && yvalue3 - yvalue2 < ScreenUtil.sp2px(getContext(), 25) || yvalue3 - yvalue2 == 0)
                 yvalue3 = yvalue2 + ScreenUtil.sp2px(getContext(), 25);
             if (x2 - centryx < 180)
                 x2 = centryx + 180;
