@@ -15,8 +15,8 @@ public class FlowViewGroup extends ViewGroup {
 
     private static final String TAG = "zxt/FlowViewGroup";
     /**
-     * Counts and wrapCount live on the instance, so wrapCount keeps growing across layout passes
-     * and is never reset.
+     * Counts and wrapCount live on the instance; wrapCount is reset at the start of each layout
+     * pass.
      */
     private int count;
     private int wrapCount=0;
@@ -106,14 +106,13 @@ public class FlowViewGroup extends ViewGroup {
                 nowLineWidth += childTotalWidth;
             }
 
-            //已经是最后一个啦，需要再更新一下宽和高
-            if (i == count - 1) {
-                //更新最大宽度
-                maxLineWidth = Math.max(maxLineWidth, nowLineWidth);
-                //累加最后一个childView的高度
-                totalHeight += childTotalHeight;
-            }
         }
+
+        //最后一行，需要再更新一下宽和高
+        //更新最大宽度
+        maxLineWidth = Math.max(maxLineWidth, nowLineWidth);
+        //累加最后一行最高的childView的高度
+        totalHeight += maxChildViewHeight;
 
         LogUtil.showLog(TAG, "系统测量允许的尺寸最大值：widthMeasure:" + widthSize + "   ,heightMeasure:" + heightMeasure);
         LogUtil.showLog(TAG, "经过我们测量实际的尺寸(不包括父控件的padding)：maxLineWidth:" + maxLineWidth + "   ,totalHeight:" + totalHeight);
@@ -131,6 +130,7 @@ public class FlowViewGroup extends ViewGroup {
 
         //一共有多少个childView
         int childViewCount = getChildCount();
+        wrapCount=0;
         //可用区域的右边界
         int parentWidth=getWidth()-getPaddingRight();
 
@@ -142,7 +142,7 @@ public class FlowViewGroup extends ViewGroup {
         int nowX=orginX;
         int nowY=orginY;
 
-        //上一个childView的高度(包含margin)
+        //当前行最高的childView高度(包含margin)
         int maxRowHeight=0;
 
         for (int i = 0; i < childViewCount; i++) {
@@ -178,9 +178,9 @@ public class FlowViewGroup extends ViewGroup {
                 nowX+=childTotalWidth;
                 //保存当前childView的高度
                 maxRowHeight=childTotalHeight;
-                // The listener fires only when the running count reaches exactly 2, with the index
-                // of the child starting the third line; later passes go past 2 and never fire
-                // again.
+                // The listener fires only when the count reaches exactly 2, with the index
+                // of the child starting the third line; the count restarts on each layout
+                // pass.
                 wrapCount++;
                 //第二次换行时通知监听者
                 if (wrapCount==2){
@@ -192,8 +192,8 @@ public class FlowViewGroup extends ViewGroup {
                 //不需要换行
                 childView.layout(nowX+lp.leftMargin, nowY+lp.topMargin,nowX + childWidth+lp.leftMargin,nowY +  childHeight+lp.topMargin);
                 nowX+=childTotalWidth;
-                //保存当前childView的高度
-                maxRowHeight=childTotalHeight;
+                //保存当前行最高的childView高度
+                maxRowHeight=Math.max(maxRowHeight, childTotalHeight);
             }
         }
     }
@@ -202,6 +202,21 @@ public class FlowViewGroup extends ViewGroup {
     @Override
     public LayoutParams generateLayoutParams(AttributeSet attrs) {
         return new MarginLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    protected LayoutParams generateLayoutParams(LayoutParams p) {
+        return new MarginLayoutParams(p);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams;
     }
 
     /**

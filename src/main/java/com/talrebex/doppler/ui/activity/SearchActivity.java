@@ -80,10 +80,11 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onFlowViewlistener(int childCount) {
                 // The number reported by the flow view is kept as the collapsed item count for
-                // shouqi; zero leaves the expand button as it is.
+                // shouqi; zero, or the expanded list with shouqi showing, leaves the expand
+                // button as it is.
                 count=childCount;
                 LogUtil.showLog("kkkk", "onFlowViewlistener: count"+count+"------b"+childCount);
-                if( count!= 0){
+                if( count!= 0 && shouqi.getVisibility()!=View.VISIBLE){
                     LogUtil.showLog("第几次2",""+count);
                     LogUtil.showLog("第几次3",""+mFlowViewGroup.getChildCount());
                     zhankai.setVisibility(View.VISIBLE);
