@@ -30,7 +30,7 @@ public class KickBackAnimator implements TypeEvaluator<Float> {
         float currentTime = fraction * mDuration;
         float value = (to - from);
         float startValue = from;
-        return calculate(currentTime, value, startValue, mDuration);
+        return calculate(currentTime, startValue, value, mDuration);
     }
 
     /**
@@ -38,15 +38,13 @@ public class KickBackAnimator implements TypeEvaluator<Float> {
      * s*t^2
      *
      * @param t time
-     * @param b change of value
-     * @param c start value
+     * @param b start value
+     * @param c change of value
      * @param d duration
      * @return result
      */
     public Float calculate(float t, float b, float c, float d) {
-        // Here c is the change and b is the start value, which is the opposite of what the
-        // parameter docs say. When t equals d, t becomes 0, so the result is exactly c + b, the
-        // end value.
+        // When t equals d, t becomes 0, so the result is exactly c + b, the end value.
         return c * ((t = t / d - 1) * t * ((s + 1) * t + s) + 1) + b;
     }
 
