@@ -44,9 +44,9 @@ public class LinearlayoutHomePage extends RecyclerView {
             Toast.makeText(getContext(),"向上滑",Toast.LENGTH_SHORT).show();
 
         }
-        // Only hover moves are checked, so ordinary touch drags never reach these branches.
-        if (event.getAction() == MotionEvent.ACTION_HOVER_MOVE) {
-            //悬停移动的时候
+        // Touch moves are checked against the recorded start point.
+        if (event.getAction() == MotionEvent.ACTION_MOVE) {
+            //当手指移动的时候
             x2 = event.getX();
             y2 = event.getY();
             // Both the upward and downward branches call the same scroll listener. Neither
