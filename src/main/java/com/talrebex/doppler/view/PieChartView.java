@@ -303,17 +303,17 @@ public class PieChartView extends View {
         // centres and turns the pie into a ring 30 dp wide with the default radii.
         canvas.drawCircle(centryx, centryy, ScreenUtil.dip2px(getContext(), redius5), paint2);
         // take back the 5.4 degree gaps the drawarc methods added
-        if (angle1 != 0) {
+        if (angle1 != 0 && !isIsempty()) {
             angle1 = (float) (angle1 - 5.4);
             LogUtil.showLog("init", "onDraw: ");
         }
-        if (angle2 != 0) {
+        if (angle2 != 0 && !isIsempty()) {
             angle2 = (float) (angle2 - 5.4);
         }
-        if (angle3 != 0) {
+        if (angle3 != 0 && !isIsempty()) {
             angle3 = (float) (angle3 - 5.4);
         }
-        if (angle4 != 0) {
+        if (angle4 != 0 && !isIsempty()) {
             angle4 = (float) (angle4 - 5.4);
         }
     }
