@@ -19,8 +19,6 @@ import java.lang.ref.WeakReference;
 
 public class ConnectDialog implements ILoadinDialog {
     private static volatile ConnectDialog dialog;
-    private ImageView mImage;
-    private AnimationDrawable refreshingAnim;
     private Reference<Activity> mActivityRef;
 
     private ConnectDialog() {
@@ -43,8 +41,12 @@ public class ConnectDialog implements ILoadinDialog {
         View dialogView = activity.findViewById(R.id.dialog_view);
         if (dialogView == null) return;
         dialogView.setVisibility(View.GONE);
-        if (refreshingAnim != null && refreshingAnim.isRunning()) {
-            refreshingAnim.stop();
+        ImageView image = (ImageView) dialogView.findViewById(R.id.iv_refresh_header);
+        if (image != null && image.getDrawable() instanceof AnimationDrawable) {
+            AnimationDrawable anim = (AnimationDrawable) image.getDrawable();
+            if (anim.isRunning()) {
+                anim.stop();
+            }
         }
     }
 
@@ -86,9 +88,9 @@ public class ConnectDialog implements ILoadinDialog {
             dialogView.setVisibility(View.VISIBLE);
         }
 
-        mImage = (ImageView) dialogView.findViewById(R.id.iv_refresh_header);
-        mImage.setImageResource(R.drawable.anim_refreshing);
-        refreshingAnim = (AnimationDrawable) mImage.getDrawable();
-        refreshingAnim.start();
+        ImageView image = (ImageView) dialogView.findViewById(R.id.iv_refresh_header);
+        image.setImageResource(R.drawable.anim_refreshing);
+        AnimationDrawable anim = (AnimationDrawable) image.getDrawable();
+        anim.start();
     }
 }
