@@ -368,9 +368,10 @@ public class CollectionActivity extends BaseActivity implements OnLoadMoreListen
         emptyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Tapping the empty view retries only in the error state where the second line is
-                // visible. The retry also rebuilds the categories and starts with no cursor.
-                if (empryView_tv2.getVisibility() == View.VISIBLE) {
+                // Tapping the empty view retries in the error and no-network states, where the
+                // second line is VISIBLE or INVISIBLE; the no-data state sets it GONE. The retry
+                // also rebuilds the categories and starts with no cursor.
+                if (empryView_tv2.getVisibility() != View.GONE) {
                     isshowdialog = true;
                     firstmoudle = true;
                     request(id, nextid = "");

@@ -162,10 +162,10 @@ public class MessageActivity extends BaseActivity implements OnRefreshListener, 
         emptyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // emptyView_tv2 is only VISIBLE in the generic error state, so a tap retries only
-                // there. In the no-network state it is INVISIBLE and taps are ignored. This retry
-                // sends type 0, not the current category.
-                if (empryView_tv2.getVisibility()==View.VISIBLE){
+                // emptyView_tv2 is VISIBLE in the generic error state and INVISIBLE in the
+                // no-network state, so a tap retries in both; the no-data state sets it GONE. This
+                // retry sends type 0, not the current category.
+                if (empryView_tv2.getVisibility()!=View.GONE){
                     isshowdialog=true;
                     refresh=true;
                     requestdata("",0);

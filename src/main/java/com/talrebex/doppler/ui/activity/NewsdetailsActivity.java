@@ -309,12 +309,13 @@ public class NewsdetailsActivity extends BaseActivity {
         mediatype = data.getInt("mediatype");
        isfrommessagediscuss = data.getInt("messageActivitydiscuss");
         Request_Details(companyCode, mediatype, id, push_status);
-        // A retry tap only works when the second empty-view line is visible. onFailureCallBack
-        // shows it only for non-network errors, and the "no data" state hides it.
+        // A retry tap works on both failure pages: onFailureCallBack leaves the second empty-view
+        // line VISIBLE for other errors and INVISIBLE for no network, and the "no data" state
+        // sets it GONE.
         emptyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (empryView_tv2.getVisibility() == View.VISIBLE) {
+                if (empryView_tv2.getVisibility() != View.GONE) {
                     Request_Details(companyCode, mediatype, id, push_status);
                 }
             }
@@ -1131,8 +1132,7 @@ public class NewsdetailsActivity extends BaseActivity {
     public void onFailureCallBack(String msg, String tag) {
         super.onFailureCallBack(msg, tag);
         // Only the details request shows the error page. Network errors offer tap-to-retry, and
-        // other errors show a second line, which also enables retry in the empty-view click
-        // handler.
+        // other errors show a second line; the empty-view click handler retries on both.
         if (tag.endsWith("220")) {
             emptyView.setVisibility(View.VISIBLE);
             empryView_tv1.setVisibility(View.VISIBLE);
