@@ -492,10 +492,11 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         switch (view.getId()) {
             case R.id.sao:
                 // On API 23 and above, the scanner is opened from onRequestPermissionsResult (code
-                // 123) once the camera request returns. Below API 23 this click does nothing
-                // further.
+                // 123) once the camera request returns. Below API 23 it opens at once.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 123);
+                } else {
+                    sao();
                 }
                 break;
             case R.id.set:
