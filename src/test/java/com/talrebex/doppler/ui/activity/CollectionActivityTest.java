@@ -105,4 +105,17 @@ public class CollectionActivityTest {
         assertEquals(View.VISIBLE, favourites.findViewById(R.id.emptyView).getVisibility());
         open(0);
     }
+
+    @Test
+    public void aRowCheckedBelowOneRemovedByItsMenuIsTheOneRemoved() throws Exception {
+        CollectionActivity favourites = open(3);
+        String kept = title(favourites, 1);
+        favourites.findViewById(R.id.edit).performClick();
+        row(favourites, 2, R.id.img).performClick();
+        row(favourites, 0, R.id.remove).performClick();
+        TestServer.await(() -> idle(favourites));
+        remove(favourites).performClick();
+        TestServer.await(() -> idle(favourites));
+        assertEquals(kept, title(open(1), 0));
+    }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -58,6 +59,17 @@ public class FollowActivityTest {
         shadowOf(follow).receiveResult(opened.intent, 1, result);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("关注", row(strip, at, R.id.guanzhu).getText().toString());
+    }
+
+    /** With the server down the tabs stay the placeholders; choosing one keeps the screen. */
+    @Test
+    public void aPlaceholderTabCanBeChosenBeforeTheModulesArrive() {
+        server.stub().stop();
+        FollowActivity follow = Robolectric.setupActivity(FollowActivity.class);
+        TabLayout tabs = follow.findViewById(R.id.tab);
+        tabs.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, tabs.getSelectedTabPosition());
     }
 
     @Test

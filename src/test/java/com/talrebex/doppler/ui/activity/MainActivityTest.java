@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
@@ -130,6 +133,30 @@ public class MainActivityTest {
         Fragment sensitive = activity.getSupportFragmentManager().findFragmentByTag("thirdFragment");
         assertTrue(sensitive instanceof SensitiveFragment && sensitive.isVisible());
         assertFalse(monitor.isVisible());
+    }
+
+    /** A report kept before the shown names came (version 2's rows) gets its name without the extension. */
+    @Test
+    public void anEarlierReportIsShownUnderItsNameWithoutTheExtension() {
+        Application app = RuntimeEnvironment.getApplication();
+        SQLiteDatabase db = app.openOrCreateDatabase("tasksmanager.db", 0, null);
+        db.execSQL("CREATE TABLE tasksmanger (id INTEGER PRIMARY KEY, name VARCHAR, tasktime VARCHAR, url VARCHAR,"
+                + " path VARCHAR, read VARCHAR, types VARCHAR, showname VARCHAR)");
+        db.setVersion(3);
+        ContentValues report = new ContentValues();
+        report.put("id", 1);
+        report.put("name", "舆情报告.xlsx");
+        report.put("tasktime", "1");
+        report.put("read", "yes");
+        db.insert("tasksmanger", null, report);
+        db.close();
+
+        Robolectric.setupActivity(MainActivity.class);
+        db = app.openOrCreateDatabase("tasksmanager.db", 0, null);
+        try (Cursor row = db.rawQuery("SELECT showname FROM tasksmanger WHERE id = ?", new String[]{"1"})) {
+            assertTrue(row.moveToFirst());
+            assertEquals("舆情报告", row.getString(0));
+        }
     }
 
     @Test

@@ -64,6 +64,22 @@ public class SetActivityTest {
         assertFalse(loadedAlertSwitch().isChecked());
     }
 
+    /** A reload (a child's result 3) with the alert on; then the user turns it off and on again. */
+    @Test
+    public void theAlertTurnedBackOnAfterAReloadShowsOnReopening() throws Exception {
+        SwitchButton alert = loadedAlertSwitch();
+        SetActivity set = (SetActivity) alert.getContext();
+        set.findViewById(R.id.lb).performClick();
+        shadowOf(set).receiveResult(shadowOf(set).getNextStartedActivity(), 3, new Intent());
+        await(() -> null);
+        alert.toggle(false);
+        await(() -> null);
+        alert.toggle(false);
+        await(() -> null);
+
+        assertTrue(loadedAlertSwitch().isChecked());
+    }
+
     @Test
     public void logoutLeadsToTheLoginForm() throws Exception {
         SetActivity set = Robolectric.setupActivity(SetActivity.class);
@@ -102,6 +118,16 @@ public class SetActivityTest {
         assertEquals(2, app.getUserByObj("companyId", 0));
         assertEquals("100305", app.getUserByObj("companycode", ""));
         assertEquals(MainActivity.class.getName(), shadowOf(change).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Using account 3, with the server down: the login account's row has no account to switch to yet. */
+    @Test
+    public void theLoginAccountTappedWithoutTheListKeepsTheAccount() {
+        server.stub().stop();
+        app.setUserByObj("companyAccountId", 3);
+        ChangeAccountActivity change = Robolectric.setupActivity(ChangeAccountActivity.class);
+        change.findViewById(R.id.loginaccountret).performClick();
+        assertEquals(3, app.getUserByObj("companyAccountId", 0));
     }
 
     @Test

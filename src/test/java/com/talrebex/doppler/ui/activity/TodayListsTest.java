@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,7 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.URI;
 import java.util.ArrayList;
+
+import stubserver.StubServer;
 
 /** Account 1 (company 1): 12 news items (6 positive, 3 of today, 1 of them negative), 5 community posts. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +110,24 @@ public class TodayListsTest {
         FocusTodayActivity focus = start(FocusTodayActivity.class, data);
         TestServer.await(() -> rows(focus) == 3);
         assertEquals(true, sum(focus).startsWith("3篇"));
+    }
+
+    /** With the server down the error page shows; tapped once the server is back, it loads the list. */
+    @Test
+    public void focusTodaysErrorPageReloadsTheListWhenTapped() throws Exception {
+        int port = URI.create(server.stub().url()).getPort();
+        server.stub().stop();
+        Bundle data = bundle("moduleName", "新闻");
+        data.putInt("news_type", 7);
+        FocusTodayActivity focus = start(FocusTodayActivity.class, data);
+        TestServer.await(() -> focus.emptyView.getVisibility() == View.VISIBLE);
+        StubServer again = StubServer.start(port);
+        try {
+            focus.emptyView.performClick();
+            TestServer.await(() -> rows(focus) == 3);
+        } finally {
+            again.stop();
+        }
     }
 
     @Test
