@@ -632,9 +632,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     public void opendrawerlayout() {
-        // Gravity value 3 is Gravity.LEFT, the same side as the Gravity.START drawer used
-        // elsewhere in left-to-right layouts.
-        drawerLayout.openDrawer(3);
+        // Gravity.LEFT is the same side as the Gravity.START drawer used elsewhere in
+        // left-to-right layouts.
+        drawerLayout.openDrawer(Gravity.LEFT);
         getwennum();
     }
 
