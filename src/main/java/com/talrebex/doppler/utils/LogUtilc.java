@@ -70,14 +70,14 @@ public class LogUtilc {
     }
 
     /**
-     * INFO maps to Log.i, 1 to Log.d and 3 to Log.e. Any other flag prints nothing.
+     * INFO maps to Log.i, DEBUG to Log.d and ERROR to Log.e. Any other flag prints nothing.
      */
     private static void log(int flag, String tag, String msg) {
         if (flag == INFO) {
             Log.i(tag, msg);
-        } else if (flag == 1) {
+        } else if (flag == DEBUG) {
             Log.d(tag, msg);
-        } else if (flag == 3) {
+        } else if (flag == ERROR) {
             Log.e(tag, msg);
         }
     }
