@@ -35,7 +35,7 @@ public class StringUtil {
     /**
      * Two decimals: 33.333 gives "33.33".
      */
-    public static String m2(float value) {
+    public static String formatTwoDecimals(float value) {
         return new DecimalFormat("0.00").format(value);
     }
 }

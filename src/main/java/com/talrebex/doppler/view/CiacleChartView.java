@@ -265,7 +265,7 @@ public class CiacleChartView extends View {
                     x2 + ScreenUtil.sp2px(getContext(), 11) - ScreenUtil.sp2px(getContext(), 11)
                     , y2 - ScreenUtil.sp2px(getContext(), 2), paintline1);
             LogUtil.showLog("ang", "drawarc1: "+angle1);
-            canvas.drawText(" (" + StringUtil.m2(angle1 / 360 * 100) + "%)",
+            canvas.drawText(" (" + StringUtil.formatTwoDecimals(angle1 / 360 * 100) + "%)",
                     x2 + ScreenUtil.sp2px(getContext(), 11) - ScreenUtil.sp2px(getContext(), 13)
                     , y2 + ScreenUtil.sp2px(getContext(), 10), paintline1);
         } else if (ang >= 90 && ang < 180) {
@@ -281,7 +281,7 @@ public class CiacleChartView extends View {
             canvas.drawText("新闻" + num1 + "篇",
                     x2 - ScreenUtil.sp2px(getContext(), 11) - ScreenUtil.sp2px(getContext(), 50)
                     , y2 - ScreenUtil.sp2px(getContext(), 2), paintline1);
-            canvas.drawText(" (" + StringUtil.m2(angle1 / 360 * 100) + "%)",
+            canvas.drawText(" (" + StringUtil.formatTwoDecimals(angle1 / 360 * 100) + "%)",
                     x2 - ScreenUtil.sp2px(getContext(), 11) - ScreenUtil.sp2px(getContext(), 50)
                     , y2 + ScreenUtil.sp2px(getContext(), 10), paintline1);
         } else if (ang >= 180 && ang <= 270) {
@@ -295,7 +295,7 @@ public class CiacleChartView extends View {
             canvas.drawText("新闻" + num1 + "篇",
                     x2 - ScreenUtil.sp2px(getContext(), 11) - ScreenUtil.sp2px(getContext(), 50)
                     , y2 - ScreenUtil.sp2px(getContext(), 2), paintline1);
-            canvas.drawText(" (" + StringUtil.m2(angle1 / 360 * 100) + "%)",
+            canvas.drawText(" (" + StringUtil.formatTwoDecimals(angle1 / 360 * 100) + "%)",
                     x2 - ScreenUtil.sp2px(getContext(), 11) - ScreenUtil.sp2px(getContext(), 50)
                     , y2 + ScreenUtil.sp2px(getContext(), 10), paintline1);
         } else if (ang >= -90 && ang < 0) {
@@ -310,7 +310,7 @@ public class CiacleChartView extends View {
                     x2 + ScreenUtil.sp2px(getContext(), 11) - ScreenUtil.sp2px(getContext(), 11)
                     , y2 - ScreenUtil.sp2px(getContext(), 2), paintline1);
             LogUtil.showLog("hom2","drawarc1: "+num1);
-            canvas.drawText(" (" + StringUtil.m2(angle1 / 360 * 100) + "%)",
+            canvas.drawText(" (" + StringUtil.formatTwoDecimals(angle1 / 360 * 100) + "%)",
                     x2 + ScreenUtil.sp2px(getContext(), 11) - ScreenUtil.sp2px(getContext(), 13)
                     , y2 + ScreenUtil.sp2px(getContext(), 10), paintline1);
         }
@@ -345,7 +345,7 @@ public class CiacleChartView extends View {
             canvas.drawText("社区" + num2 + "篇",
                     x2 + ScreenUtil.sp2px(getContext(), 11) - ScreenUtil.sp2px(getContext(), 11)
                     , yvalue2 - ScreenUtil.sp2px(getContext(), 2), paintline2);
-            canvas.drawText("(" + StringUtil.m2(angle2 / 360 * 100) + "%)",
+            canvas.drawText("(" + StringUtil.formatTwoDecimals(angle2 / 360 * 100) + "%)",
                     x2 + ScreenUtil.sp2px(getContext(), 11) - ScreenUtil.sp2px(getContext(), 11)
                     , yvalue2 + ScreenUtil.sp2px(getContext(), 10), paintline2);
         } else if (ang >= 90 && ang < 180) {
@@ -367,7 +367,7 @@ public class CiacleChartView extends View {
             canvas.drawText("社区" + num2 + "篇",
                     x2 - ScreenUtil.sp2px(getContext(), 11) - ScreenUtil.sp2px(getContext(), 28)
                     , yvalue2 - ScreenUtil.sp2px(getContext(), 2), paintline2);
-            canvas.drawText("(" + StringUtil.m2(angle2 / 360 * 100) + "%)",
+            canvas.drawText("(" + StringUtil.formatTwoDecimals(angle2 / 360 * 100) + "%)",
                     x2 - ScreenUtil.sp2px(getContext(), 11) - ScreenUtil.sp2px(getContext(), 28)
                     , yvalue2 + ScreenUtil.sp2px(getContext(), 10), paintline2);
         } else if (ang >= 180 && ang <= 270) {
@@ -387,7 +387,7 @@ public class CiacleChartView extends View {
             canvas.drawText("社区" + num2 + "篇",
                     x2 - ScreenUtil.sp2px(getContext(), 11) - ScreenUtil.sp2px(getContext(), 28)
                     , yvalue2 - ScreenUtil.sp2px(getContext(), 2), paintline2);
-            canvas.drawText("(" + StringUtil.m2(angle2 / 360 * 100) + "%)",
+            canvas.drawText("(" + StringUtil.formatTwoDecimals(angle2 / 360 * 100) + "%)",
                     x2 - ScreenUtil.sp2px(getContext(), 11) - ScreenUtil.sp2px(getContext(), 28)
                     , yvalue2 + ScreenUtil.sp2px(getContext(), 10), paintline2);
         } else if (ang >= -90 && ang < 0) {
@@ -408,7 +408,7 @@ public class CiacleChartView extends View {
             canvas.drawText("社区" + num2 + "篇",
                     x2 + ScreenUtil.sp2px(getContext(), 11) - ScreenUtil.sp2px(getContext(), 11)
                     , yvalue2 - ScreenUtil.sp2px(getContext(), 2), paintline2);
-            canvas.drawText("(" + StringUtil.m2(angle2 / 360 * 100) + "%)",
+            canvas.drawText("(" + StringUtil.formatTwoDecimals(angle2 / 360 * 100) + "%)",
                     x2 + ScreenUtil.sp2px(getContext(), 11) - ScreenUtil.sp2px(getContext(), 11)
                     , yvalue2 + ScreenUtil.sp2px(getContext(), 10), paintline2);
         }
@@ -443,7 +443,7 @@ public class CiacleChartView extends View {
             canvas.drawText("微信" + num3 + "篇",
                     x2 + ScreenUtil.sp2px(getContext(), 11) - ScreenUtil.sp2px(getContext(), 11)
                     , yvalue3 - ScreenUtil.sp2px(getContext(), 2), paintline3);
-            canvas.drawText("(" + StringUtil.m2(angle3 / 360 * 100) + "%)",
+            canvas.drawText("(" + StringUtil.formatTwoDecimals(angle3 / 360 * 100) + "%)",
                     x2 + ScreenUtil.sp2px(getContext(), 11) - ScreenUtil.sp2px(getContext(), 11)
                     , yvalue3 + ScreenUtil.sp2px(getContext(), 10), paintline3);
         } else if (ang >= 90 && ang < 180) {
@@ -464,7 +464,7 @@ public class CiacleChartView extends View {
             canvas.drawText("微信" + num3 + "篇",
                     x2 - ScreenUtil.sp2px(getContext(), 11) - ScreenUtil.sp2px(getContext(), 28)
                     , yvalue3 - ScreenUtil.sp2px(getContext(), 2), paintline3);
-            canvas.drawText("(" + StringUtil.m2(angle3 / 360 * 100) + "%)",
+            canvas.drawText("(" + StringUtil.formatTwoDecimals(angle3 / 360 * 100) + "%)",
                     x2 - ScreenUtil.sp2px(getContext(), 11) - ScreenUtil.sp2px(getContext(), 28)
                     , yvalue3 + ScreenUtil.sp2px(getContext(), 10), paintline3);
         } else if (ang >= 180 && ang <= 270) {
@@ -485,7 +485,7 @@ public class CiacleChartView extends View {
             canvas.drawText("微信" + num3 + "篇",
                     x2 - ScreenUtil.sp2px(getContext(), 11) - ScreenUtil.sp2px(getContext(), 28)
                     , yvalue3 - ScreenUtil.sp2px(getContext(), 2), paintline3);
-            canvas.drawText("(" + StringUtil.m2(angle3 / 360 * 100) + "%)",
+            canvas.drawText("(" + StringUtil.formatTwoDecimals(angle3 / 360 * 100) + "%)",
                     x2 - ScreenUtil.sp2px(getContext(), 11) - ScreenUtil.sp2px(getContext(), 28)
                     , yvalue3 + ScreenUtil.sp2px(getContext(), 10), paintline3);
         } else if (ang >= -90 && ang < 0) {
@@ -507,7 +507,7 @@ public class CiacleChartView extends View {
             canvas.drawText("微信" + num3 + "篇",
                     x2 + ScreenUtil.sp2px(getContext(), 11) - ScreenUtil.sp2px(getContext(), 11)
                     , yvalue3 - ScreenUtil.sp2px(getContext(), 2), paintline3);
-            canvas.drawText("(" + StringUtil.m2(angle3 / 360 * 100) + "%)",
+            canvas.drawText("(" + StringUtil.formatTwoDecimals(angle3 / 360 * 100) + "%)",
                     x2 + ScreenUtil.sp2px(getContext(), 11) - ScreenUtil.sp2px(getContext(), 11)
                     , yvalue3 + ScreenUtil.sp2px(getContext(), 10), paintline3);
         }
@@ -543,7 +543,7 @@ public class CiacleChartView extends View {
             canvas.drawText("微博 " + num4 + "篇",
                     x2 + ScreenUtil.sp2px(getContext(), 11) - ScreenUtil.sp2px(getContext(), 11)
                     , yvalue4 - ScreenUtil.sp2px(getContext(), 2), paintline4);
-            canvas.drawText("(" + StringUtil.m2(angle4 / 360 * 100) + "%)",
+            canvas.drawText("(" + StringUtil.formatTwoDecimals(angle4 / 360 * 100) + "%)",
                     x2 + ScreenUtil.sp2px(getContext(), 11) - ScreenUtil.sp2px(getContext(), 11)
                     , yvalue4 + ScreenUtil.sp2px(getContext(), 10), paintline4);
         } else if (ang >= 90 && ang < 180) {
@@ -561,7 +561,7 @@ public class CiacleChartView extends View {
             canvas.drawText("微博 " + num4 + "篇",
                     x2 - ScreenUtil.sp2px(getContext(), 11) - ScreenUtil.sp2px(getContext(), 28)
                     , yvalue4 - ScreenUtil.sp2px(getContext(), 2), paintline4);
-            canvas.drawText("(" + StringUtil.m2(angle4 / 360 * 100) + "%)",
+            canvas.drawText("(" + StringUtil.formatTwoDecimals(angle4 / 360 * 100) + "%)",
                     x2 - ScreenUtil.sp2px(getContext(), 11) - ScreenUtil.sp2px(getContext(), 28)
                     , yvalue4 + ScreenUtil.sp2px(getContext(), 10), paintline4);
         } else if (ang >= 180 && ang <= 270) {
@@ -595,7 +595,7 @@ public class CiacleChartView extends View {
             canvas.drawText("微博 " + num4 + "篇",
                     x2 - ScreenUtil.sp2px(getContext(), 11) - ScreenUtil.sp2px(getContext(), 28)
                     , yvalue4 - ScreenUtil.sp2px(getContext(), 2), paintline4);
-            canvas.drawText("(" + StringUtil.m2(angle4 / 360 * 100) + "%)",
+            canvas.drawText("(" + StringUtil.formatTwoDecimals(angle4 / 360 * 100) + "%)",
                     x2 - ScreenUtil.sp2px(getContext(), 11) - ScreenUtil.sp2px(getContext(), 28)
                     , yvalue4 + ScreenUtil.sp2px(getContext(), 10), paintline4);
         } else if (ang >= -90 && ang < 0) {
@@ -618,7 +618,7 @@ public class CiacleChartView extends View {
             canvas.drawText("微博 " + num4 + "篇",
                     x2 + ScreenUtil.sp2px(getContext(), 11) - ScreenUtil.sp2px(getContext(), 11)
                     , yvalue4 - ScreenUtil.sp2px(getContext(), 2), paintline4);
-            canvas.drawText("(" + StringUtil.m2(angle4 / 360 * 100) + "%)",
+            canvas.drawText("(" + StringUtil.formatTwoDecimals(angle4 / 360 * 100) + "%)",
                     x2 + ScreenUtil.sp2px(getContext(), 11) - ScreenUtil.sp2px(getContext(), 11)
                     , yvalue4 + ScreenUtil.sp2px(getContext(), 10), paintline4);
         }

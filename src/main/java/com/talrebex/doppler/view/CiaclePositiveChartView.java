@@ -339,7 +339,7 @@ public class CiaclePositiveChartView extends View {
             canvas.drawLine(x22, y22, x222, y22, paintline1);
             canvas.drawText("正面" + num1 + "篇", x222 - ScreenUtil.sp2px(getContext(), 11), y22 - ScreenUtil.sp2px(getContext(), 2), paintline1);
             LogUtil.showLog("ang", "drawarc1: "+angle1);
-            canvas.drawText(" (" + StringUtil.m2(angle1/360*100) + "%)", x222 - ScreenUtil.sp2px(getContext(), 13), y22 + ScreenUtil.sp2px(getContext(), 10), paintline1);
+            canvas.drawText(" (" + StringUtil.formatTwoDecimals(angle1/360*100) + "%)", x222 - ScreenUtil.sp2px(getContext(), 13), y22 + ScreenUtil.sp2px(getContext(), 10), paintline1);
 
         } else if (v >= 90 && v < 180) {
             // The mirror image of the first quadrant: (180 - v) measures from the left horizontal,
@@ -360,7 +360,7 @@ public class CiaclePositiveChartView extends View {
             // On the left half the text is shifted a further 50 sp left so it ends near the tail
             // instead of running back over the leader.
             canvas.drawText("正面" + num1 + "篇", x222z - ScreenUtil.sp2px(getContext(), 50), y22z - ScreenUtil.sp2px(getContext(), 2), paintline1);
-            canvas.drawText(" (" + StringUtil.m2(angle1/360*100) + "%)", x222z - ScreenUtil.sp2px(getContext(), 50), y22z + ScreenUtil.sp2px(getContext(), 10), paintline1);
+            canvas.drawText(" (" + StringUtil.formatTwoDecimals(angle1/360*100) + "%)", x222z - ScreenUtil.sp2px(getContext(), 50), y22z + ScreenUtil.sp2px(getContext(), 10), paintline1);
         } else if (v >= 180 && v <= 270) {
             // (270 - v) measures from twelve o'clock, so sin gives the leftward offset and cos the
             // upward offset.
@@ -378,7 +378,7 @@ public class CiaclePositiveChartView extends View {
             float x222q= (float) (x22q - ScreenUtil.sp2px(getContext(), 11));
             canvas.drawLine(x22q, y22q, x222q, y22q, paintline1);
             canvas.drawText("正面" + num1 + "篇", x222q - ScreenUtil.sp2px(getContext(), 50), y22q - ScreenUtil.sp2px(getContext(), 2), paintline1);
-            canvas.drawText(" (" + StringUtil.m2(angle1/360*100) + "%)", x222q - ScreenUtil.sp2px(getContext(), 50), y22q + ScreenUtil.sp2px(getContext(), 10), paintline1);
+            canvas.drawText(" (" + StringUtil.formatTwoDecimals(angle1/360*100) + "%)", x222q - ScreenUtil.sp2px(getContext(), 50), y22q + ScreenUtil.sp2px(getContext(), 10), paintline1);
         } else if (v >= -90 && v < 0) {
             // Using -v keeps the angle positive, and y is subtracted because this quadrant lies
             // above the centre.
@@ -397,7 +397,7 @@ public class CiaclePositiveChartView extends View {
             canvas.drawLine(x22f, y22f, x222f, y22f, paintline1);
             canvas.drawText("正面" + num1 + "篇", x222f - ScreenUtil.sp2px(getContext(), 11), y22f - ScreenUtil.sp2px(getContext(), 2), paintline1);
             LogUtil.showLog("hom2", "drawarc1: "+num1);
-            canvas.drawText(" (" + StringUtil.m2(angle1/360*100) + "%)", x222f - ScreenUtil.sp2px(getContext(), 13), y22f + ScreenUtil.sp2px(getContext(), 10), paintline1);
+            canvas.drawText(" (" + StringUtil.formatTwoDecimals(angle1/360*100) + "%)", x222f - ScreenUtil.sp2px(getContext(), 13), y22f + ScreenUtil.sp2px(getContext(), 10), paintline1);
 
         }
     }
@@ -444,7 +444,7 @@ public class CiaclePositiveChartView extends View {
             float x222 = (float) (x2 + ScreenUtil.sp2px(getContext(), 11));
             canvas.drawLine( (float) x2, yvalue2, x222, yvalue2, paintline2);
             canvas.drawText("中性" + num2 + "篇", x222 - ScreenUtil.sp2px(getContext(), 11), yvalue2- ScreenUtil.sp2px(getContext(), 2), paintline2);
-            canvas.drawText( "(" + StringUtil.m2(angle2/360*100) + "%)", x222 - ScreenUtil.sp2px(getContext(), 11), yvalue2+ ScreenUtil.sp2px(getContext(), 10), paintline2);
+            canvas.drawText( "(" + StringUtil.formatTwoDecimals(angle2/360*100) + "%)", x222 - ScreenUtil.sp2px(getContext(), 11), yvalue2+ ScreenUtil.sp2px(getContext(), 10), paintline2);
 
         } else if (v >= 90 && v < 180) {
             double x1z = this.centryx - ScreenUtil.dip2px(getContext(), this.redius2) * Math.cos((180-v) * Math.PI / 180);
@@ -470,7 +470,7 @@ public class CiaclePositiveChartView extends View {
             float x222z = (float) (x2z - ScreenUtil.sp2px(getContext(), 11));
             canvas.drawLine((float) x2z, yvalue2, x222z, yvalue2, paintline2);
             canvas.drawText("中性" + num2 + "篇", x222z - ScreenUtil.sp2px(getContext(), 28), yvalue2- ScreenUtil.sp2px(getContext(), 2) , paintline2);
-            canvas.drawText("(" + StringUtil.m2(angle2/360*100) + "%)", x222z - ScreenUtil.sp2px(getContext(), 28), yvalue2+ ScreenUtil.sp2px(getContext(), 10), paintline2);
+            canvas.drawText("(" + StringUtil.formatTwoDecimals(angle2/360*100) + "%)", x222z - ScreenUtil.sp2px(getContext(), 28), yvalue2+ ScreenUtil.sp2px(getContext(), 10), paintline2);
         } else if (v >= 180 && v <= 270) {
             double x1q = this.centryx - ScreenUtil.dip2px(getContext(), this.redius2) * Math.sin((270-v) * Math.PI / 180);
             double y1q = this.centryy - ScreenUtil.dip2px(getContext(), this.redius2) * Math.cos((270-v) * Math.PI / 180);
@@ -494,7 +494,7 @@ public class CiaclePositiveChartView extends View {
             float x222q = (float) (x2q - ScreenUtil.sp2px(getContext(), 11));
             canvas.drawLine( (float) x2q, yvalue2, x222q,yvalue2 , paintline2);
             canvas.drawText("中性" + num2 + "篇", x222q - ScreenUtil.sp2px(getContext(),28), yvalue2-ScreenUtil.sp2px(getContext(), 2), paintline2);
-            canvas.drawText( "(" + StringUtil.m2(angle2/360*100) + "%)", x222q - ScreenUtil.sp2px(getContext(), 28), yvalue2+ScreenUtil.sp2px(getContext(), 10), paintline2);
+            canvas.drawText( "(" + StringUtil.formatTwoDecimals(angle2/360*100) + "%)", x222q - ScreenUtil.sp2px(getContext(), 28), yvalue2+ScreenUtil.sp2px(getContext(), 10), paintline2);
         } else if (v >= -90 && v < 0) {
             double x1f = this.centryx + ScreenUtil.dip2px(getContext(), this.redius2) * Math.cos( -v * Math.PI / 180);
             double y1f = this.centryy - ScreenUtil.dip2px(getContext(), this.redius2) * Math.sin( -v * Math.PI / 180);
@@ -519,7 +519,7 @@ public class CiaclePositiveChartView extends View {
             float x222f = (float) (x2f + ScreenUtil.sp2px(getContext(), 11));
             canvas.drawLine( (float) x2f, yvalue2, x222f, yvalue2, paintline2);
             canvas.drawText("中性" + num2 + "篇", x222f - ScreenUtil.sp2px(getContext(), 11), yvalue2 - ScreenUtil.sp2px(getContext(), 2), paintline2);
-            canvas.drawText( "(" + StringUtil.m2(angle2/360*100) + "%)", x222f - ScreenUtil.sp2px(getContext(), 11),yvalue2 + ScreenUtil.sp2px(getContext(), 10), paintline2);
+            canvas.drawText( "(" + StringUtil.formatTwoDecimals(angle2/360*100) + "%)", x222f - ScreenUtil.sp2px(getContext(), 11),yvalue2 + ScreenUtil.sp2px(getContext(), 10), paintline2);
         }
     }
 
@@ -561,7 +561,7 @@ public class CiaclePositiveChartView extends View {
             float x222 = (float) (x2 + ScreenUtil.sp2px(getContext(), 11));
             canvas.drawLine( (float) x2, yvalue3, x222, yvalue3, paintline3);
             canvas.drawText("负面" + num3 + "篇", x222 - ScreenUtil.sp2px(getContext(), 11), yvalue3 - ScreenUtil.sp2px(getContext(), 2), paintline3);
-            canvas.drawText("(" + StringUtil.m2(angle3/360*100) + "%)", x222 - ScreenUtil.sp2px(getContext(), 11), yvalue3 + ScreenUtil.sp2px(getContext(), 10), paintline3);
+            canvas.drawText("(" + StringUtil.formatTwoDecimals(angle3/360*100) + "%)", x222 - ScreenUtil.sp2px(getContext(), 11), yvalue3 + ScreenUtil.sp2px(getContext(), 10), paintline3);
         } else if (v >= 90 && v < 180) {
             double x1z = this.centryx - ScreenUtil.dip2px(getContext(), this.redius3) * Math.cos( (180-v) * Math.PI / 180);
             double y1z = this.centryy + ScreenUtil.dip2px(getContext(), this.redius3) * Math.sin( (180-v) * Math.PI / 180);
@@ -584,7 +584,7 @@ public class CiaclePositiveChartView extends View {
             float x222z = (float) (x2z - ScreenUtil.sp2px(getContext(), 11));
             canvas.drawLine( (float) x2z,yvalue3, x222z,yvalue3, paintline3);
             canvas.drawText("负面" + num3 + "篇", x222z - ScreenUtil.sp2px(getContext(), 28), yvalue3 - ScreenUtil.sp2px(getContext(), 2) , paintline3);
-            canvas.drawText("(" + StringUtil.m2(angle3/360*100) + "%)", x222z - ScreenUtil.sp2px(getContext(), 28),yvalue3+ ScreenUtil.sp2px(getContext(), 10), paintline3);
+            canvas.drawText("(" + StringUtil.formatTwoDecimals(angle3/360*100) + "%)", x222z - ScreenUtil.sp2px(getContext(), 28),yvalue3+ ScreenUtil.sp2px(getContext(), 10), paintline3);
         } else if (v >= 180 && v <= 270) {
             double x1q = this.centryx - ScreenUtil.dip2px(getContext(), this.redius3) * Math.sin( (270-v) * Math.PI / 180);
             double y1q = this.centryy - ScreenUtil.dip2px(getContext(), this.redius3) * Math.cos((270-v) * Math.PI / 180);
@@ -605,7 +605,7 @@ public class CiaclePositiveChartView extends View {
             float x222q = (float) (x2q - ScreenUtil.sp2px(getContext(), 11));
             canvas.drawLine( (float) x2q, yvalue3, x222q, yvalue3, paintline3);
             canvas.drawText("负面" + num3 + "篇", x222q - ScreenUtil.sp2px(getContext(), 28), yvalue3 - ScreenUtil.sp2px(getContext(), 2), paintline3);
-            canvas.drawText( "(" + StringUtil.m2(angle3/360*100) + "%)", x222q - ScreenUtil.sp2px(getContext(), 28),yvalue3+ ScreenUtil.sp2px(getContext(), 10), paintline3);
+            canvas.drawText( "(" + StringUtil.formatTwoDecimals(angle3/360*100) + "%)", x222q - ScreenUtil.sp2px(getContext(), 28),yvalue3+ ScreenUtil.sp2px(getContext(), 10), paintline3);
         } else if (v >= -90 && v < 0) {
             double x1f = this.centryx + ScreenUtil.dip2px(getContext(), this.redius3) * Math.cos( -v * Math.PI / 180);
             double y1f = this.centryy - ScreenUtil.dip2px(getContext(), this.redius3) * Math.sin( -v * Math.PI / 180);
@@ -626,7 +626,7 @@ public class CiaclePositiveChartView extends View {
             float x222f = (float) (x2f + ScreenUtil.sp2px(getContext(), 11));
             canvas.drawLine( (float) x2f, yvalue3, x222f, yvalue3, paintline3);
             canvas.drawText("负面" + num3 + "篇", x222f - ScreenUtil.sp2px(getContext(), 11), yvalue3 - ScreenUtil.sp2px(getContext(), 2), paintline3);
-            canvas.drawText( "(" + StringUtil.m2(angle3/360*100) + "%)", x222f - ScreenUtil.sp2px(getContext(), 11), yvalue3 + ScreenUtil.sp2px(getContext(), 10), paintline3);
+            canvas.drawText( "(" + StringUtil.formatTwoDecimals(angle3/360*100) + "%)", x222f - ScreenUtil.sp2px(getContext(), 11), yvalue3 + ScreenUtil.sp2px(getContext(), 10), paintline3);
         }
     }
 
@@ -654,7 +654,7 @@ public class CiaclePositiveChartView extends View {
             float x222 = (float) (x2 + ScreenUtil.sp2px(getContext(), 11));
             canvas.drawLine( (float) x2, (float) y2, x222, (float) y2, paintline4);
             // Percent-only label placed 5 sp above the tail, since it has no second line below.
-            canvas.drawText("社区" + StringUtil.m2(angle4/360*100) + "%", x222 - ScreenUtil.sp2px(getContext(), 11), (float) y2 - ScreenUtil.sp2px(getContext(), 5), paintline4);
+            canvas.drawText("社区" + StringUtil.formatTwoDecimals(angle4/360*100) + "%", x222 - ScreenUtil.sp2px(getContext(), 11), (float) y2 - ScreenUtil.sp2px(getContext(), 5), paintline4);
         } else if (v >= 90 && v < 180) {
             double x1z = this.centryx - ScreenUtil.dip2px(getContext(), this.redius4) * Math.cos( (180-v) * Math.PI / 180);
             double y1z = this.centryy + ScreenUtil.dip2px(getContext(), this.redius4) * Math.sin( (180-v) * Math.PI / 180);
@@ -664,7 +664,7 @@ public class CiaclePositiveChartView extends View {
             //平延伸线
             float x222z = (float) (x2z - ScreenUtil.sp2px(getContext(), 11));
             canvas.drawLine( (float) x2z, (float) y2z, x222z, (float) y2z, paintline4);
-            canvas.drawText("社区" + StringUtil.m2(angle4/360*100) + "%", x222z - ScreenUtil.sp2px(getContext(), 22), (float) y2z - ScreenUtil.sp2px(getContext(), 5) , paintline4);
+            canvas.drawText("社区" + StringUtil.formatTwoDecimals(angle4/360*100) + "%", x222z - ScreenUtil.sp2px(getContext(), 22), (float) y2z - ScreenUtil.sp2px(getContext(), 5) , paintline4);
         } else if (v >= 180 && v <= 270) {
             double x1q = this.centryx - ScreenUtil.dip2px(getContext(), this.redius4) * Math.sin( (270-v) * Math.PI / 180);
             double y1q = this.centryy - ScreenUtil.dip2px(getContext(), this.redius4) * Math.cos((270-v) * Math.PI / 180);
@@ -673,7 +673,7 @@ public class CiaclePositiveChartView extends View {
             canvas.drawLine((float) x1q, (float) y1q, (float) x2q, (float) y2q, paintline4);
             float x222q = (float) (x2q - ScreenUtil.sp2px(getContext(), 11));
             canvas.drawLine( (float) x2q, (float) y2q, x222q, (float) y2q, paintline4);
-            canvas.drawText("社区" + StringUtil.m2(angle4/360*100) + "%", x222q - ScreenUtil.sp2px(getContext(), 22), (float) y2q - ScreenUtil.sp2px(getContext(), 5), paintline4);
+            canvas.drawText("社区" + StringUtil.formatTwoDecimals(angle4/360*100) + "%", x222q - ScreenUtil.sp2px(getContext(), 22), (float) y2q - ScreenUtil.sp2px(getContext(), 5), paintline4);
         } else if (v >= -90 && v < 0) {
             double x1f = this.centryx + ScreenUtil.dip2px(getContext(), this.redius4) * Math.cos( -v * Math.PI / 180);
             double y1f = this.centryy - ScreenUtil.dip2px(getContext(), this.redius4) * Math.sin( -v * Math.PI / 180);
@@ -682,7 +682,7 @@ public class CiaclePositiveChartView extends View {
             canvas.drawLine((float) x1f, (float) y1f, (float) x2f, (float) y2f, paintline4);
             float x222f = (float) (x2f + ScreenUtil.sp2px(getContext(), 11));
             canvas.drawLine( (float) x2f, (float) y2f, x222f, (float) y2f, paintline4);
-            canvas.drawText("社区" + StringUtil.m2(angle4/360*100) + "%", x222f - ScreenUtil.sp2px(getContext(), 11), (float) y2f - ScreenUtil.sp2px(getContext(), 5), paintline4);
+            canvas.drawText("社区" + StringUtil.formatTwoDecimals(angle4/360*100) + "%", x222f - ScreenUtil.sp2px(getContext(), 11), (float) y2f - ScreenUtil.sp2px(getContext(), 5), paintline4);
         }
     }
 }
