@@ -221,26 +221,26 @@ public class BaseAdapter extends BaseQuickAdapter<TodaynewsBean, BaseViewHolder>
             helper.setTextColor(R.id.title, activity1.getResources().getColor(R.color.color_333333));
             // The "<yx>" prefix and the "mark" to "bluefont" rewrite feed HtmlTagHandler, which is
             // given the highlight colour. Read items use the lighter colour.
-            String htmlTitle88 = "<yx>" + item.getNews_title();
-            htmlTitle88 = htmlTitle88.replaceAll("mark", "bluefont");
-            tvtitle.setText(Html.fromHtml(htmlTitle88, null, new HtmlTagHandler("#2c528a")));
+            String htmlTitle = "<yx>" + item.getNews_title();
+            htmlTitle = htmlTitle.replaceAll("mark", "bluefont");
+            tvtitle.setText(Html.fromHtml(htmlTitle, null, new HtmlTagHandler("#2c528a")));
 
             helper.setTextColor(R.id.content, activity1.getResources().getColor(R.color.color_666666));
-            String htmlTitle9 = "<yx>" + item.getNews_abstract();
-            htmlTitle9 = htmlTitle9.replaceAll("mark", "bluefont");
-            content.setText(Html.fromHtml(htmlTitle9, null, new HtmlTagHandler("#2c528a")));
+            String htmlAbstract = "<yx>" + item.getNews_abstract();
+            htmlAbstract = htmlAbstract.replaceAll("mark", "bluefont");
+            content.setText(Html.fromHtml(htmlAbstract, null, new HtmlTagHandler("#2c528a")));
         } else {
             helper.setTextColor(R.id.samenews, activity1.getResources().getColor(R.color.color_99b1d3));
             helper.setTextColor(R.id.title, activity1.getResources().getColor(R.color.color_999999));
-            String htmlTitle88 = "<yx>" + item.getNews_title();
-            htmlTitle88 = htmlTitle88.replaceAll("mark", "bluefont");
-            tvtitle.setText(Html.fromHtml(htmlTitle88, null, new HtmlTagHandler("#99b1d3")));
+            String htmlTitle = "<yx>" + item.getNews_title();
+            htmlTitle = htmlTitle.replaceAll("mark", "bluefont");
+            tvtitle.setText(Html.fromHtml(htmlTitle, null, new HtmlTagHandler("#99b1d3")));
 
 
             helper.setTextColor(R.id.content, activity1.getResources().getColor(R.color.color_999999));
-            String htmlTitle9 = "<yx>" + item.getNews_abstract();
-            htmlTitle9 = htmlTitle9.replaceAll("mark", "bluefont");
-            content.setText(Html.fromHtml(htmlTitle9, null, new HtmlTagHandler("#99b1d3")));
+            String htmlAbstract = "<yx>" + item.getNews_abstract();
+            htmlAbstract = htmlAbstract.replaceAll("mark", "bluefont");
+            content.setText(Html.fromHtml(htmlAbstract, null, new HtmlTagHandler("#99b1d3")));
         }
 
 
@@ -665,8 +665,7 @@ public class BaseAdapter extends BaseQuickAdapter<TodaynewsBean, BaseViewHolder>
      * The context must be an Activity because of the cast.
      */
     public static void leftOutRightIn(Context context) {
-        Activity context2 = ((Activity) context);
-        context2.overridePendingTransition(R.anim.in_from_right,
+        ((Activity) context).overridePendingTransition(R.anim.in_from_right,
                 R.anim.out_to_left);
     }
 
