@@ -90,46 +90,46 @@ public class RecycleviewActivity extends BaseActivity {
         }
 
         datas03 = new ArrayList<>();
-        boolean a1;
+        boolean hasGroup1;
         if (map.get(1) != null) {
-            a1 = true;
+            hasGroup1 = true;
             boolean flag = false;
             // Only the first row of the group is preceded by a type 1 header item, so each group
             // gets exactly one header.
             for (int i = 0; i < map.get(1).size(); i++) {
                 if (!flag) {
-                    datas03.add(new MyMultipleItem(1,new Model(5,"哈哈1")));
-                    datas03.add(new MyMultipleItem(3, map.get(1).get(i)));
+                    datas03.add(new MyMultipleItem(MyMultipleItem.FIRST_TYPE, new Model(5,"哈哈1")));
+                    datas03.add(new MyMultipleItem(MyMultipleItem.NORMAL_TYPE, map.get(1).get(i)));
                     flag = true;
                 } else {
-                    datas03.add(new MyMultipleItem(3, map.get(1).get(i)));
+                    datas03.add(new MyMultipleItem(MyMultipleItem.NORMAL_TYPE, map.get(1).get(i)));
                 }
             }
         }else {
-            a1=false;
+            hasGroup1=false;
         }
 
-        boolean b1;
+        boolean hasGroup2;
         if (map.get(2) != null) {
-            b1 = true;
+            hasGroup2 = true;
             boolean flag = false;
             for (int i = 0; i < map.get(2).size(); i++) {
                 if (!flag) {
-                    datas03.add(new MyMultipleItem(1,new Model(3,"哈哈2")));
-                    datas03.add(new MyMultipleItem(3, map.get(2).get(i)));
+                    datas03.add(new MyMultipleItem(MyMultipleItem.FIRST_TYPE, new Model(3,"哈哈2")));
+                    datas03.add(new MyMultipleItem(MyMultipleItem.NORMAL_TYPE, map.get(2).get(i)));
                     flag = true;
 
                 } else {
-                    datas03.add(new MyMultipleItem(3, map.get(2).get(i)));
+                    datas03.add(new MyMultipleItem(MyMultipleItem.NORMAL_TYPE, map.get(2).get(i)));
                 }
             }
         }else {
-            b1=false;
+            hasGroup2=false;
         }
         for (int i = 0; i < datas03.size(); i++) {
             LogUtil.showLog("datas03", "setrecycleview: a===========" + datas03.get(i).getItemType()+"============title" + datas03.get(i).getData().getTitle());
         }
-        LogUtil.showLog("bollean", "setrecycleview: ++++++++++++++ " + "a1---"+a1+"b1----"+b1);
+        LogUtil.showLog("bollean", "setrecycleview: ++++++++++++++ " + "a1---"+hasGroup1+"b1----"+hasGroup2);
         // This assumes both groups exist. If no row had a=1 or a=2, milds or milds2 would be null
         // and the get(0) calls would throw.
         ArrayList<Model> milds = map.get(1);
@@ -163,13 +163,13 @@ public class RecycleviewActivity extends BaseActivity {
             // 10 entries.
             if (i % 3 == 0) {
                 //拿到第一组
-                datas02.add(new MyMultipleItem(1,null));
+                datas02.add(new MyMultipleItem(MyMultipleItem.FIRST_TYPE, null));
             } else if (i % 7 == 0) {
                 //拿到第二组
-                datas02.add(new MyMultipleItem(2,null));
+                datas02.add(new MyMultipleItem(MyMultipleItem.SECOND_TYPE, null));
             } else {
                 //拿到第三组
-                datas02.add(new MyMultipleItem(3, list.get(i)));
+                datas02.add(new MyMultipleItem(MyMultipleItem.NORMAL_TYPE, list.get(i)));
             }
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -243,9 +243,9 @@ public class RecycleviewActivity extends BaseActivity {
          */
         public MyAdapter(List data) {
             super(data);
-            addItemType(1, R.layout.recycleviewitemtype1);
-            addItemType(2, R.layout.recycleviewitemtype2);
-            addItemType(3, R.layout.item_recycleview);
+            addItemType(MyMultipleItem.FIRST_TYPE, R.layout.recycleviewitemtype1);
+            addItemType(MyMultipleItem.SECOND_TYPE, R.layout.recycleviewitemtype2);
+            addItemType(MyMultipleItem.NORMAL_TYPE, R.layout.item_recycleview);
         }
 
         @Override
@@ -253,14 +253,14 @@ public class RecycleviewActivity extends BaseActivity {
             // Header types bind no data. Their item may carry a null Model, as the datas02 entries
             // do.
             switch (helper.getItemViewType()) {
-                case 1:
+                case MyMultipleItem.FIRST_TYPE:
                     //当前条目的类型
                     LogUtil.showLog("tag", "FIRST_TYPE===============" + helper.getLayoutPosition());
                     break;
-                case 2:
+                case MyMultipleItem.SECOND_TYPE:
                     LogUtil.showLog("tag", "SECOND_TYPE===============" + helper.getLayoutPosition());
                     break;
-                case 3:
+                case MyMultipleItem.NORMAL_TYPE:
                     helper.setText(R.id.number, item.getData().getTitle())
                             .setImageResource(R.id.pic, R.mipmap.ic_launcher)
                             .addOnClickListener(R.id.pic)
