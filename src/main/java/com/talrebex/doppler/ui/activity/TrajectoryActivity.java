@@ -241,9 +241,9 @@ public class TrajectoryActivity extends BaseActivity implements
         // compare_date returning 0 or 1 means the selected month is the current month or later.
         // The right arrow is then greyed out and disabled, which blocks paging past the current
         // month.
-        boolean a=StringsUtils.compare_date(time1,time2)==0?true:false;
-        boolean b=StringsUtils.compare_date(time1,time2)==1?true:false;
-        if (a|b){
+        boolean isCurrentMonth=StringsUtils.compare_date(time1,time2)==0;
+        boolean isLaterMonth=StringsUtils.compare_date(time1,time2)==1;
+        if (isCurrentMonth|isLaterMonth){
             right.setImageResource(R.mipmap.icon_right2);
             rightrly.setEnabled(false);
         }else{
