@@ -208,15 +208,11 @@ public class PieChartActivity extends BaseActivity {
             double percentage3 = Double.valueOf(data.getWx_percentage());
             double percentage4 = Double.valueOf(data.getWb_percentage());
             //新建集合添加进去
-            double av1 = percentage1;
-            double av2 = percentage2;
-            double av3 = percentage3;
-            double av4 = percentage4;
             List<Double> list = new ArrayList<>();
-            list.add(av1);
-            list.add(av2);
-            list.add(av3);
-            list.add(av4);
+            list.add(percentage1);
+            list.add(percentage2);
+            list.add(percentage3);
+            list.add(percentage4);
             // freq counts the categories with a positive share and decides between the full circle
             // and the gapped ring.
             int freq = 0;
@@ -225,52 +221,52 @@ public class PieChartActivity extends BaseActivity {
                     freq+=1;
                 }
             }
-            double aaaa;
-            double bbbb;
-            double cccc;
-            double dddd;
+            double companyShare;
+            double clubShare;
+            double wxShare;
+            double wbShare;
 
             PieChartView piechartView1= (PieChartView) findViewById(R.id.ciacleview);
             chartView1 = piechartView1;
             //只有一个非零值时画整圆
             if(freq==1){
-                aaaa=av1*1;
-                bbbb=av2*1;
-                cccc=av3*1;
-                dddd=av4*1;
+                companyShare=percentage1;
+                clubShare=percentage2;
+                wxShare=percentage3;
+                wbShare=percentage4;
                 piechartView1.setIsempty(true);
-                piechartView1.setAngle1((float)(aaaa*3.6),percentage1,""+company_num);
-                piechartView1.setAngle2((float)(bbbb*3.6),percentage2,""+club_num);
-                piechartView1.setAngle3((float)(cccc*3.6),percentage3,""+wx_num);
-                piechartView1.setAngle4((float)(dddd*3.6),percentage4,""+wb_num);
+                piechartView1.setAngle1((float)(companyShare*3.6),percentage1,""+company_num);
+                piechartView1.setAngle2((float)(clubShare*3.6),percentage2,""+club_num);
+                piechartView1.setAngle3((float)(wxShare*3.6),percentage3,""+wx_num);
+                piechartView1.setAngle4((float)(wbShare*3.6),percentage4,""+wb_num);
                 piechartView1.invalidate();
                 LogUtil.showLog("piechartview1","initView: "+freq+"==="+1.0);
             }else {//否则为环状，按非零项数留出间隙
-                // Each non-zero slice gives up 1.5% to leave gaps. With three slices sss = 1 -
-                // 0.045 = 0.955, so a 50% share becomes 0.955 * 50 * 3.6 = 171.9 degrees.
-                double sss=1.0-0.015*freq;
-                aaaa=sss*av1;
-                bbbb=sss*av2;
-                cccc=sss*av3;
-                dddd=sss*av4;
+                // Each non-zero slice gives up 1.5% to leave gaps. With three slices gapScale =
+                // 1 - 0.045 = 0.955, so a 50% share becomes 0.955 * 50 * 3.6 = 171.9 degrees.
+                double gapScale=1.0-0.015*freq;
+                companyShare=gapScale*percentage1;
+                clubShare=gapScale*percentage2;
+                wxShare=gapScale*percentage3;
+                wbShare=gapScale*percentage4;
                 piechartView1.setIsempty(false);
-                piechartView1.setAngle1((float)(aaaa*3.6),percentage1,""+company_num);
-                piechartView1.setAngle2((float)(bbbb*3.6),percentage2,""+club_num);
-                piechartView1.setAngle3((float)(cccc*3.6),percentage3,""+wx_num);
-                piechartView1.setAngle4((float)(dddd*3.6),percentage4,""+wb_num);
+                piechartView1.setAngle1((float)(companyShare*3.6),percentage1,""+company_num);
+                piechartView1.setAngle2((float)(clubShare*3.6),percentage2,""+club_num);
+                piechartView1.setAngle3((float)(wxShare*3.6),percentage3,""+wx_num);
+                piechartView1.setAngle4((float)(wbShare*3.6),percentage4,""+wb_num);
                 piechartView1.invalidate();
-                LogUtil.showLog("piechartview1","initView: "+freq+"==="+sss);
+                LogUtil.showLog("piechartview1","initView: "+freq+"==="+gapScale);
             }
 
-            LogUtil.showLog("piechartview1","initView: "+aaaa+"==="+percentage1);
-            LogUtil.showLog("piechartview2","initView: "+bbbb+"==="+percentage2);
-            LogUtil.showLog("piechartview3","initView: "+cccc+"==="+percentage3);
-            LogUtil.showLog("piechartview4","initView: "+dddd+"==="+percentage4);
+            LogUtil.showLog("piechartview1","initView: "+companyShare+"==="+percentage1);
+            LogUtil.showLog("piechartview2","initView: "+clubShare+"==="+percentage2);
+            LogUtil.showLog("piechartview3","initView: "+wxShare+"==="+percentage3);
+            LogUtil.showLog("piechartview4","initView: "+wbShare+"==="+percentage4);
 
 
             // All four scaled values are zero only when every share is zero, which also covers
             // freq == 0 reaching the ring branch.
-            if (aaaa==0&&bbbb==0&&cccc==0&&dddd==0){
+            if (companyShare==0&&clubShare==0&&wxShare==0&&wbShare==0){
                 emptyView.setVisibility(View.VISIBLE);
                 empryView_icon.setVisibility(View.VISIBLE);
                 empryView_tv1.setVisibility(View.VISIBLE);
