@@ -106,7 +106,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private String editname;
     private boolean isDrawer = false;
     private float x1, x2, y1, y2;
-    private HomePageFragment HomeFragment2;
+    private HomePageFragment homeFragment;
     private MonitorFragment secondFragment;
     private SensitiveFragment thirdFragment;
     private int curIndex = 0;
@@ -196,7 +196,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         // new copies. "showFragment" carries which tab was visible.
         if (savedInstanceState != null) {
             FragmentManager fm = getSupportFragmentManager();
-            HomeFragment2 = (HomePageFragment) fm.findFragmentByTag(TAG_HOMEFM);
+            homeFragment = (HomePageFragment) fm.findFragmentByTag(TAG_HOMEFM);
             secondFragment = (MonitorFragment) fm.findFragmentByTag(TAG_SECONDFM);
             thirdFragment = (SensitiveFragment) fm.findFragmentByTag(TAG_THIEDFM);
             showFragment = savedInstanceState.getString("showFragment");
@@ -664,8 +664,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
         // Fragments restored by tag in initView are kept. New instances are created only for the
         // tabs that were not restored.
-        if (HomeFragment2 == null) {
-            HomeFragment2 = new HomePageFragment();
+        if (homeFragment == null) {
+            homeFragment = new HomePageFragment();
         }
         if (secondFragment == null) {
             secondFragment = new MonitorFragment();
@@ -675,7 +675,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         }
         // List order must match curIndex in onCheckedChanged: 0 is home, 1 is monitor, 2 is
         // sensitive.
-        fragmentList.add(HomeFragment2);
+        fragmentList.add(homeFragment);
         fragmentList.add(secondFragment);
         fragmentList.add(thirdFragment);
 
@@ -689,7 +689,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             }
 
             if (showFragment.equals("HomeFragment")) {
-                transaction.show(HomeFragment2).commit();
+                transaction.show(homeFragment).commit();
             } else if (showFragment.equals("secondFragment")) {
                 transaction.show(secondFragment).commit();
             } else if (showFragment.equals("thirdFragment")) {
@@ -697,8 +697,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             }
         } else {
             //添加Fragment到指定容器id为realtabcontent中，并设置为当前显示的Fragment
-            if (!HomeFragment2.isAdded()) {
-                transaction.add(R.id.realtabcontent, HomeFragment2, TAG_HOMEFM)
+            if (!homeFragment.isAdded()) {
+                transaction.add(R.id.realtabcontent, homeFragment, TAG_HOMEFM)
                         .commit();
             }
         }
@@ -720,7 +720,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         switch (checkedId) {
             case R.id.tab_home:
                 curIndex = 0;
-                currentFragment = HomeFragment2;
+                currentFragment = homeFragment;
                 tag = TAG_HOMEFM;
                 break;
             case R.id.tab_second:
@@ -735,7 +735,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 break;
             default:
                 curIndex = 0;
-                currentFragment = HomeFragment2;
+                currentFragment = homeFragment;
                 tag = TAG_HOMEFM;
                 break;
         }
@@ -1009,7 +1009,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         super.onSaveInstanceState(outState);
         // The value saved here must match the strings that initData compares against. If no tab is
         // visible, nothing is saved and a fresh start path is taken on restore.
-        if (HomeFragment2.isVisible()) {
+        if (homeFragment.isVisible()) {
             outState.putString("showFragment", "HomeFragment");
         } else if (secondFragment.isVisible()) {
             outState.putString("showFragment", "secondFragment");
