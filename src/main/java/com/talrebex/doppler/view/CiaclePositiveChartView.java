@@ -335,7 +335,7 @@ public class CiaclePositiveChartView extends View {
             yvalue1 = y22;
             canvas.drawLine(x11, y11, x22, y22, paintline1);
             //平延伸线
-            float x222= (float) (x22 + ScreenUtil.sp2px(getContext(), 11));
+            float x222= x22 + ScreenUtil.sp2px(getContext(), 11);
             canvas.drawLine(x22, y22, x222, y22, paintline1);
             canvas.drawText("正面" + num1 + "篇", x222 - ScreenUtil.sp2px(getContext(), 11), y22 - ScreenUtil.sp2px(getContext(), 2), paintline1);
             LogUtil.showLog("ang", "drawarc1: "+angle1);
@@ -355,7 +355,7 @@ public class CiaclePositiveChartView extends View {
             yvalue1 = y22z;
             canvas.drawLine(x11z, y11z, x22z, y22z, paintline1);
             //平延伸线
-            float x222z= (float) (x22z - ScreenUtil.sp2px(getContext(), 11));
+            float x222z= x22z - ScreenUtil.sp2px(getContext(), 11);
             canvas.drawLine(x22z, y22z, x222z, y22z, paintline1);
             // On the left half the text is shifted a further 50 sp left so it ends near the tail
             // instead of running back over the leader.
@@ -375,7 +375,7 @@ public class CiaclePositiveChartView extends View {
             yvalue1 = y22q;
             canvas.drawLine(x11q, y11q, x22q, y22q, paintline1);
             //平延伸线
-            float x222q= (float) (x22q - ScreenUtil.sp2px(getContext(), 11));
+            float x222q= x22q - ScreenUtil.sp2px(getContext(), 11);
             canvas.drawLine(x22q, y22q, x222q, y22q, paintline1);
             canvas.drawText("正面" + num1 + "篇", x222q - ScreenUtil.sp2px(getContext(), 50), y22q - ScreenUtil.sp2px(getContext(), 2), paintline1);
             canvas.drawText(" (" + StringUtil.formatTwoDecimals(angle1/360*100) + "%)", x222q - ScreenUtil.sp2px(getContext(), 50), y22q + ScreenUtil.sp2px(getContext(), 10), paintline1);
@@ -490,7 +490,7 @@ public class CiaclePositiveChartView extends View {
             if (centryx - x2q < 180){
                 x2q = centryx - 180;
             }
-            canvas.drawLine((float) x11q, (float) y11q, (float) x2q, yvalue2, paintline2);
+            canvas.drawLine(x11q, y11q, (float) x2q, yvalue2, paintline2);
             float x222q = (float) (x2q - ScreenUtil.sp2px(getContext(), 11));
             canvas.drawLine( (float) x2q, yvalue2, x222q,yvalue2 , paintline2);
             canvas.drawText("中性" + num2 + "篇", x222q - ScreenUtil.sp2px(getContext(),28), yvalue2-ScreenUtil.sp2px(getContext(), 2), paintline2);
@@ -515,7 +515,7 @@ public class CiaclePositiveChartView extends View {
             if (x2f - centryx < 180){
                 x2f = centryx + 180;
             }
-            canvas.drawLine( (float) x11f, (float) y11f, (float) x2f, yvalue2, paintline2);
+            canvas.drawLine(x11f, y11f, (float) x2f, yvalue2, paintline2);
             float x222f = (float) (x2f + ScreenUtil.sp2px(getContext(), 11));
             canvas.drawLine( (float) x2f, yvalue2, x222f, yvalue2, paintline2);
             canvas.drawText("中性" + num2 + "篇", x222f - ScreenUtil.sp2px(getContext(), 11), yvalue2 - ScreenUtil.sp2px(getContext(), 2), paintline2);
@@ -557,7 +557,7 @@ public class CiaclePositiveChartView extends View {
             if (x2 - centryx < 180){
                 x2 = centryx + 180;
             }
-            canvas.drawLine((float) x11, (float) y11, (float) x2, yvalue3, paintline3);
+            canvas.drawLine(x11, y11, (float) x2, yvalue3, paintline3);
             float x222 = (float) (x2 + ScreenUtil.sp2px(getContext(), 11));
             canvas.drawLine( (float) x2, yvalue3, x222, yvalue3, paintline3);
             canvas.drawText("负面" + num3 + "篇", x222 - ScreenUtil.sp2px(getContext(), 11), yvalue3 - ScreenUtil.sp2px(getContext(), 2), paintline3);
@@ -579,7 +579,7 @@ public class CiaclePositiveChartView extends View {
             if (centryx - x2z < 180){
                 x2z = centryx - 180;
             }
-            canvas.drawLine((float) x11z, (float) y11z, (float) x2z, yvalue3, paintline3);
+            canvas.drawLine(x11z, y11z, (float) x2z, yvalue3, paintline3);
             //平延伸线
             float x222z = (float) (x2z - ScreenUtil.sp2px(getContext(), 11));
             canvas.drawLine( (float) x2z,yvalue3, x222z,yvalue3, paintline3);
