@@ -311,7 +311,7 @@ public class BarGraphViewPositive extends ViewGroup {
         super.onDraw(canvas);
         gradient = new LinearGradient(0, 0, getWidth(), mHeight/3*2, context.getResources().getColor(R.color.color_7c98ff), context.getResources().getColor(R.color.color_77b0ff), Shader.TileMode.REPEAT);
 
-        mbackgroundPaint.setColor(0xffffffff);
+        mbackgroundPaint.setColor(Color.WHITE);
         canvas.drawRect(0, 0, getMeasuredWidth(),  mHeight/3*2, mbackgroundPaint);
 
         drawRect(canvas);//画柱子
@@ -330,7 +330,7 @@ public class BarGraphViewPositive extends ViewGroup {
 
     private void drawRect(Canvas canvas) {
         LogUtil.showLog("456","drawRect: -----");
-        int linearNum = (int) valueSize;
+        int linearNum = valueSize;
         // This shift happens once, after setCurrentDisplace. It moves the columns left by posPlace
         // whole columns. drawMonth applies the same shift to linearStartX, so columns and points
         // stay aligned.
