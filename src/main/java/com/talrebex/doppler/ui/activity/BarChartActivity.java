@@ -314,7 +314,7 @@ public class BarChartActivity extends BaseActivity {
             case R.id.baocun:
                 // Saving starts only through the permission result, with code 123. Below API 23 no
                 // request is made, so tapping save does nothing.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 123);
                 }
                 break;

@@ -114,7 +114,7 @@ public class LinechartActivity extends BaseActivity implements RadioGroup.OnChec
             case R.id.baocun:
                 // From API 23 storage permissions are asked at runtime; saving then waits for
                 // onRequestPermissionsResult.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] mPermissionList = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
                     ActivityCompat.requestPermissions(this, mPermissionList, 123);
                 } else {

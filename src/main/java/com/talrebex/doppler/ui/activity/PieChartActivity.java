@@ -140,7 +140,7 @@ public class PieChartActivity extends BaseActivity {
      */
     private void implementKK(){
         //sdk大于等于23时动态申请存储权限
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int REQUEST_CODE_CONTACT = 123;
             //申请读写存储权限
             String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE};
