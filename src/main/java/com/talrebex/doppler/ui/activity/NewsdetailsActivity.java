@@ -634,7 +634,10 @@ public class NewsdetailsActivity extends BaseActivity {
 
     public void share() {
         // Only WeChat and WeChat Moments are offered, plus a custom "原链接" button that opens the
-        // source page in a browser.
+        // source page in a browser. Until the details arrive there is no title or link to share.
+        if (news_title == null) {
+            return;
+        }
         new ShareAction(this).setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)
                 .addButton("原链接", "原链接", "info_icon_1", "info_icon_1")
                 .setShareboardclickCallback(shareBoardlistener)
@@ -1031,8 +1034,7 @@ public class NewsdetailsActivity extends BaseActivity {
                     where = wherey;
                     LogUtil.showLog("where","onClick: "+where+"----------"+wherey);
                     isfrommessagediscuss = 2;
-                    Timer timer = new Timer();
-                    timer.schedule(new TimerTask() {
+                    nestedScrollView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             nestedScrollView.scrollTo(0, recyclerView.getTop());
@@ -1069,8 +1071,7 @@ public class NewsdetailsActivity extends BaseActivity {
             List<DiscussBean> remarkList = dataBean.getRemarkList();
             discussList.addAll(remarkList);
             discussAdapter.notifyDataSetChanged();
-            Timer timer = new Timer();
-            timer.schedule(new TimerTask() {
+            nestedScrollView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     nestedScrollView.scrollTo(0, recyclerView.getTop());

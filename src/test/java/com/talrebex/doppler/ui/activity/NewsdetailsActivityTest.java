@@ -1,11 +1,13 @@
 package com.talrebex.doppler.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class NewsdetailsActivityTest {
     @Rule
@@ -28,14 +32,18 @@ public class NewsdetailsActivityTest {
 
     /** The detail screen for one item, as the news rows open it. */
     static NewsdetailsActivity open(int id) throws Exception {
+        NewsdetailsActivity details = start(id);
+        TestServer.await(() -> details.title.getText().length() > 0);
+        return details;
+    }
+
+    private static NewsdetailsActivity start(int id) {
         Bundle data = new Bundle();
         data.putInt("id", id);
         data.putInt("mediatype", 1);
         data.putString("companyCode", "100201");
         Intent intent = new Intent().putExtra("data", data);
-        NewsdetailsActivity details = Robolectric.buildActivity(NewsdetailsActivity.class, intent).setup().get();
-        TestServer.await(() -> details.title.getText().length() > 0);
-        return details;
+        return Robolectric.buildActivity(NewsdetailsActivity.class, intent).setup().get();
     }
 
     private static String text(RecyclerView rv, int position, int id) {
@@ -89,11 +97,22 @@ public class NewsdetailsActivityTest {
         details.send.performClick();
         TestServer.await(() -> details.recyclerView.getAdapter().getItemCount() > 0);
         assertEquals("1", details.discussnumtv.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // then the page moves to the comments
+        assertTrue(details.nestedScrollView.getScrollY() > 0);
 
         NewsdetailsActivity again = open(101);
         RecyclerView comments = again.recyclerView;
         assertEquals(1, comments.getAdapter().getItemCount());
         assertEquals("已安排试驾活动", text(comments, 0, R.id.discusscontent));
         assertEquals("我", text(comments, 0, R.id.name));
+    }
+
+    /** Until the item arrives there is nothing to share, so the share icon offers no targets. */
+    @Test
+    public void theShareIconOffersNoTargetsBeforeTheItemArrives() throws Exception {
+        server.stub().stop();
+        NewsdetailsActivity details = start(101);
+        details.findViewById(R.id.toolbar_right_icon).performClick();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }
