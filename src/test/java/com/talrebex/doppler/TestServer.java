@@ -11,10 +11,12 @@ import android.widget.EditText;
 import com.talrebex.doppler.application.MyApplication;
 import com.talrebex.doppler.ui.activity.LoginActivity;
 
+import java.net.URI;
 import java.util.concurrent.Callable;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 
 import stubserver.StubServer;
 
@@ -53,6 +55,23 @@ public final class TestServer extends ExternalResource {
 
     public StubServer stub() {
         return server;
+    }
+
+    /**
+     * Runs the step with the server down until the app has logged its failed answer to request code
+     * tag; then serves again on the same port, from the seed (changes made before are gone).
+     */
+    public void failing(int tag, Runnable step) throws Exception {
+        int port = URI.create(server.url()).getPort();
+        long failed = failures(tag);
+        server.stop();
+        step.run();
+        await(() -> failures(tag) > failed);
+        server = StubServer.start(port);
+    }
+
+    private static long failures(int tag) {
+        return ShadowLog.getLogsForTag("doppler").stream().filter(log -> log.msg.contains("==" + tag + "失败")).count();
     }
 
     /** The login form (the guide already seen) with the phone typed and the terms ticked. */

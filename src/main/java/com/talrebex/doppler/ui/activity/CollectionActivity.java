@@ -396,12 +396,14 @@ public class CollectionActivity extends BaseActivity implements OnLoadMoreListen
 
 
     /**
-     * Load-more keeps the current rows and continues from nextid without a blocking dialog.
+     * Load-more keeps the current rows and continues from nextid without a blocking dialog. An
+     * empty nextid (a refresh or category switch that failed) gets the first page, which replaces
+     * the rows instead of joining them.
      */
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         isshowdialog = false;
-        refresh = false;
+        refresh = TextUtils.isEmpty(nextid);
         request(id, nextid);
     }
 

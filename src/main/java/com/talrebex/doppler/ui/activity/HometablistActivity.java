@@ -3,6 +3,7 @@ package com.talrebex.doppler.ui.activity;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -261,9 +262,10 @@ public class HometablistActivity extends BaseActivity implements OnLoadMoreListe
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         // Load-more keeps the existing items and continues from the current cursor without showing
-        // a dialog.
+        // a dialog. An empty cursor (a refresh or category switch that failed) gets the first
+        // page, which replaces the items instead of joining them.
         isshowdialog = false;
-        refresh = false;
+        refresh = TextUtils.isEmpty(lasttime);
         requrstcategorylist(moduleid, industryId, lasttime, newsIndustryId);
     }
 

@@ -3,6 +3,7 @@ package com.talrebex.doppler.ui.activity;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -82,8 +83,8 @@ public class OpinionChartlistActivity extends BaseActivity implements OnLoadMore
     private boolean refresh = false;
     private int type;//1:新闻 2:社区 3:微信 4:微博 5:正面 6:中性 7:负面
     /**
-     * This cursor is returned by the server and sent with load-more. It is reset to "" whenever
-     * the list restarts from the top.
+     * This cursor is returned by the server and sent with load-more. It is reset to "" when the
+     * media switches, as the list then restarts from the top.
      */
     private String nextid;
     private LinearLayoutManager linearLayoutManager;
@@ -281,9 +282,9 @@ public class OpinionChartlistActivity extends BaseActivity implements OnLoadMore
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         isshowdialog = false;
-        refresh = false;
-        // The call sends the stored nextid, so it only continues correctly once a previous success
-        // has set the cursor.
+        // The call sends the stored nextid. An empty one (a media switch that failed) asks for the
+        // first page of the new module, which replaces the old module's rows instead of joining them.
+        refresh = TextUtils.isEmpty(nextid);
         request_opinionnews(moduleId, dateinterval, positive ,intervalData, nextid);
     }
 
@@ -291,9 +292,9 @@ public class OpinionChartlistActivity extends BaseActivity implements OnLoadMore
     public void onRefresh(RefreshLayout refreshLayout) {
         isshowdialog = false;
         refresh = true;
-        // An empty cursor asks the server for the first page.
-        nextid = "";
-        request_opinionnews(moduleId, dateinterval, positive, intervalData, nextid);
+        // An empty cursor asks the server for the first page. nextid keeps the cursor of the rows
+        // on screen until the reply replaces them, so a load-more after a failed refresh goes on.
+        request_opinionnews(moduleId, dateinterval, positive, intervalData, "");
     }
 
     @Override

@@ -90,11 +90,11 @@ public class SameActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh shows the layout's own animation, so the dialog is off, and
-                // nextid is reset so the reply replaces the list.
+                // asks for the first page, which replaces the list. nextid keeps the cursor of the
+                // rows on screen until then, so a load-more after a failed refresh goes on.
                 isshowdialog=false;
                 refresh = true;
-                nextid = "";
-                reauest_same(newsid,nextid,mediaType);
+                reauest_same(newsid,"",mediaType);
             }
         });
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {//加载更多

@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -207,10 +208,11 @@ public class SensitiveActivity extends BaseActivity implements OnLoadMoreListene
 
     @Override
     public void onLoadMore(RefreshLayout refreshlayout) {
-        // No blocking dialog here, because the pull-up footer already shows progress. refresh is
-        // false so the new page is appended.
+        // No blocking dialog here, because the pull-up footer already shows progress. The new page
+        // is appended, unless the cursor is empty (a refresh or category switch that failed): the
+        // first page then replaces the rows instead of joining them.
         isshowdialog = false;
-        refresh = false;
+        refresh = TextUtils.isEmpty(nextid);
         requrstcategorylist(nextid, id);
     }
 

@@ -8,6 +8,7 @@ import android.os.Message;
 import android.support.design.widget.AppBarLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -306,11 +307,13 @@ public class MonitorFragment extends BaseFragment implements BaseQuickAdapter.On
     //加载更多
     @Override
     public void onLoadMore(RefreshLayout refreshlayout) {
-        // Load-more reuses the current cursor. If no types have loaded yet, it falls back to a
-        // full first load, because there is no type to page through.
+        // Load-more reuses the current cursor; an empty one (a refresh or filter change that
+        // failed) gets the first page, which replaces the rows instead of joining them. If no
+        // types have loaded yet, it falls back to a full first load, because there is no type to
+        // page through.
         isshowdialog = false;
         if (typelist != null && !typelist.isEmpty()) {
-            refresh = false;
+            refresh = TextUtils.isEmpty(next_id);
             requestData(moduleId, type, next_id, getTime, positive, time);
         } else {
             refresh = true;

@@ -3,6 +3,7 @@ package com.talrebex.doppler.ui.fragment;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -254,9 +255,10 @@ public class SensitiveFragment extends BaseFragment implements OnLoadMoreListene
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         // Load-more continues from the nextid stored by the last response and keeps the existing
-        // rows.
+        // rows, unless nextid is empty (a refresh or category switch that failed): the first page
+        // then replaces the rows instead of joining them.
         isshowdialog = false;
-        refresh = false;
+        refresh = TextUtils.isEmpty(nextid);
         requrstcategorylist(nextid, id);
     }
 

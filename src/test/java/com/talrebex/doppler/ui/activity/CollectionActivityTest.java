@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.talrebex.doppler.R;
 import com.talrebex.doppler.TestServer;
+import com.talrebex.doppler.ui.fragment.SensitiveFragmentTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -117,5 +118,18 @@ public class CollectionActivityTest {
         remove(favourites).performClick();
         TestServer.await(() -> idle(favourites));
         assertEquals(kept, title(open(1), 0));
+    }
+
+    /** A refresh that fails keeps the rows; the load-more after it shows no row twice. */
+    @Test
+    public void aLoadMoreAfterAFailedRefreshShowsNoRowTwice() throws Exception {
+        for (int id : new int[]{101, 102, 104, 106, 107, 108, 109}) { // 10 favourites: one full page
+            SensitiveFragmentTest.get(server.stub(), "/companyAccountFavoriteAction/saveOrUpdateFavorite?companyAccountId=1&mediaType=1&news_id=" + id);
+        }
+        CollectionActivity favourites = open(10);
+        server.failing(390, () -> favourites.onRefresh(null));
+        favourites.onLoadMore(null); // the server is back with the seed's 3
+        TestServer.await(() -> list(favourites).getAdapter().getItemCount() != 10);
+        assertEquals(3, list(favourites).getAdapter().getItemCount());
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.NumberPicker;
@@ -116,5 +117,28 @@ public class OpinionChartActivityTest {
         assertEquals(StringsUtils.getTime2(yearAgo.getTime()) + "-" + StringsUtils.getnowDate("yyyy.MM.dd"), text(R.id.time));
         assertEquals(stats().get("sum").getAsString(), text(R.id.newssum));
         assertTrue(((RadioButton) screen.findViewById(R.id.rbtmonth)).isChecked());
+    }
+
+    /** The positive items' list keeps its rows when a refresh or a media switch fails; loading more then repeats none and mixes no media. */
+    @Test
+    public void aLoadMoreAfterAFailedRefreshOrMediaSwitchNeitherRepeatsNorMixesRows() throws Exception {
+        server.stub().copyItem(101, 10); // 15 positive news this week: two pages
+        screen.findViewById(R.id.zhengsum).performClick();
+        OpinionChartlistActivity list = Robolectric.buildActivity(OpinionChartlistActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv);
+        TestServer.await(() -> rows.getAdapter().getItemCount() == 10);
+
+        server.failing(600, () -> list.onRefresh(null));
+        server.stub().copyItem(101, 10);
+        list.onLoadMore(null);
+        TestServer.await(() -> rows.getAdapter().getItemCount() != 10);
+        assertEquals(15, rows.getAdapter().getItemCount()); // the second page, not the first again
+
+        server.failing(600, () -> list.findViewById(R.id.rbt2).performClick()); // 论坛
+        list.onLoadMore(null);
+        TestServer.await(() -> rows.getAdapter().getItemCount() != 15 && rows.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(1, rows.getAdapter().getItemCount()); // the forum's one positive item of the week
+        TextView title = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title);
+        assertEquals("新车提车作业，蓝岸L7长续航版", title.getText().toString());
     }
 }

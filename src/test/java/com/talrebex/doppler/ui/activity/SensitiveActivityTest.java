@@ -100,4 +100,17 @@ public class SensitiveActivityTest {
         TestServer.await(() -> "暂无更多数据".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, list.getAdapter().getItemCount());
     }
+
+    /** A refresh that fails keeps the rows; the load-more after it shows no row twice. */
+    @Test
+    public void aLoadMoreAfterAFailedRefreshShowsNoRowTwice() throws Exception {
+        server.stub().copyItem(103, 3); // 10 sensitive items: one full page
+        SensitiveActivity screen = Robolectric.buildActivity(SensitiveActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 10);
+        server.failing(371, () -> screen.onRefresh(null));
+        screen.onLoadMore(null); // the server is back with the seed's 7
+        TestServer.await(() -> list.getAdapter().getItemCount() != 10);
+        assertEquals(7, list.getAdapter().getItemCount());
+    }
 }

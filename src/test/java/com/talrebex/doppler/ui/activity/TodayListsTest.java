@@ -158,4 +158,18 @@ public class TodayListsTest {
         media.onLoadMore(null);
         TestServer.await(() -> rows(media) == 12);
     }
+
+    /** A refresh that fails keeps the rows; the load-more after it shows no row twice. */
+    @Test
+    public void aModulesLoadMoreAfterAFailedRefreshShowsNoRowTwice() throws Exception {
+        server.stub().copyItem(103, 5); // 10 warnings of the last three days: one full page
+        Bundle data = bundle("key", "预警信息");
+        data.putInt("moduleid", 17);
+        HometablistActivity warnings = start(HometablistActivity.class, data);
+        TestServer.await(() -> rows(warnings) == 10);
+        server.failing(122, () -> warnings.onRefresh(null));
+        warnings.onLoadMore(null); // the server is back with the seed's 5
+        TestServer.await(() -> rows(warnings) != 10);
+        assertEquals(5, rows(warnings));
+    }
 }

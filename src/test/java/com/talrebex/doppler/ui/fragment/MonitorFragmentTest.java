@@ -52,4 +52,23 @@ public class MonitorFragmentTest {
         ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv);
         menu.getAdapter().getView(row, null, menu).performClick();
     }
+
+    /** A refresh that fails keeps the rows; the load-more after it shows no row twice. */
+    @Test
+    public void aLoadMoreAfterAFailedRefreshShowsNoRowTwice() throws Exception {
+        server.stub().copyItem(106, 4); // 10 Weibo posts: one full page
+        AppCompatActivity host = Robolectric.setupActivity(AppCompatActivity.class);
+        MonitorFragment fragment = new MonitorFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        View view = fragment.getView();
+        RecyclerView list = view.findViewById(R.id.rv);
+        TextView sum = view.findViewById(R.id.newsusm);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 10);
+        choose(view, 3);
+        TestServer.await(() -> sum.getText().toString().startsWith("10篇"));
+        server.failing(901, () -> fragment.onRefresh(null));
+        fragment.onLoadMore(null); // the server is back with the seed's 6
+        TestServer.await(() -> list.getAdapter().getItemCount() != 10);
+        assertEquals(6, list.getAdapter().getItemCount());
+    }
 }

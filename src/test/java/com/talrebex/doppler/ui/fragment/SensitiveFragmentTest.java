@@ -73,4 +73,19 @@ public class SensitiveFragmentTest {
             assertTrue(labels(list, i).contains("售后服务"));
         }
     }
+
+    /** A refresh that fails keeps the rows; the load-more after it shows no row twice. */
+    @Test
+    public void aLoadMoreAfterAFailedRefreshShowsNoRowTwice() throws Exception {
+        server.stub().copyItem(103, 3); // 10 sensitive items: one full page
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SensitiveFragment tab = new SensitiveFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        RecyclerView list = host.findViewById(R.id.rv);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 10);
+        server.failing(371, () -> tab.onRefresh(null));
+        tab.onLoadMore(null); // the server is back with the seed's 7
+        TestServer.await(() -> list.getAdapter().getItemCount() != 10);
+        assertEquals(7, list.getAdapter().getItemCount());
+    }
 }
