@@ -45,6 +45,9 @@ public class PopupWindowUtils extends BaseActivity {
         View contentView = LayoutInflater.from(context).inflate(R.layout.pow_fullscreen, null);
         final TextView textZuo = (TextView) contentView.findViewById(R.id.text_zuo);
         TextView titleView = (TextView) contentView.findViewById(R.id.title);
+        TextView contentText = (TextView) contentView.findViewById(R.id.content);
+        titleView.setText(title);
+        contentText.setText(content);
 
         final PopupWindow popupWindow = new PopupWindow(contentView);
         textZuo.setOnClickListener(new View.OnClickListener() {
@@ -814,6 +817,9 @@ public class PopupWindowUtils extends BaseActivity {
         View contentView = LayoutInflater.from(context).inflate(R.layout.popw_tishinew_push, null);
         final TextView textZuo = (TextView) contentView.findViewById(R.id.text_zuo);
         TextView titleView = (TextView) contentView.findViewById(R.id.title);
+        TextView contentText = (TextView) contentView.findViewById(R.id.content);
+        titleView.setText(title);
+        contentText.setText(content);
 
         final PopupWindow popupWindow = new PopupWindow(contentView);
         textZuo.setOnClickListener(new View.OnClickListener() {

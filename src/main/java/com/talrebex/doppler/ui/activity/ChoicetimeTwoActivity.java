@@ -94,6 +94,8 @@ public class ChoicetimeTwoActivity extends BaseActivity implements RadioGroup.On
         rgp2.setOnCheckedChangeListener(this);
         rgp = findViewById(R.id.rgp);
         rgp.setOnCheckedChangeListener(this);
+        rbt1.setOnClickListener(this);
+        rbt2.setOnClickListener(this);
 
         mFrameLayout = findViewById(R.id.choicetime);
         initCustomTimePicker();
@@ -260,6 +262,12 @@ public class ChoicetimeTwoActivity extends BaseActivity implements RadioGroup.On
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()){
+            case R.id.rbt1:
+            case R.id.rbt2:
+                // A tap on the button that is already checked (rbt1 at the start) changes no
+                // check, so the tap itself opens the picker too.
+                pvCustomTime.show(getLayoutView(), false);
+                break;
             case R.id.back:
                 // Leaving without confirming still returns a default two-day range, except in
                 // "nian" mode, which returns no result.
