@@ -106,11 +106,6 @@ public class SensitiveActivityTest {
     public void aLoadMoreAfterAFailedRefreshShowsNoRowTwice() throws Exception {
         server.stub().copyItem(103, 3); // 10 sensitive items: one full page
         SensitiveActivity screen = Robolectric.buildActivity(SensitiveActivity.class).setup().get();
-        RecyclerView list = screen.findViewById(R.id.rv);
-        TestServer.await(() -> list.getAdapter().getItemCount() == 10);
-        server.failing(371, () -> screen.onRefresh(null));
-        screen.onLoadMore(null); // the server is back with the seed's 7
-        TestServer.await(() -> list.getAdapter().getItemCount() != 10);
-        assertEquals(7, list.getAdapter().getItemCount());
+        SensitiveFragmentTest.loadMoreAfterAFailedRefresh(server, screen.findViewById(R.id.rv), screen);
     }
 }

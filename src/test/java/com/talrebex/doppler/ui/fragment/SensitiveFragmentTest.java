@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.talrebex.doppler.R;
 import com.talrebex.doppler.TestServer;
 
@@ -81,10 +83,14 @@ public class SensitiveFragmentTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         SensitiveFragment tab = new SensitiveFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        RecyclerView list = host.findViewById(R.id.rv);
+        loadMoreAfterAFailedRefresh(server, host.findViewById(R.id.rv), tab);
+    }
+
+    /** The list's 10 sensitive rows, a refresh that fails, then a load-more: the seed's 7 replace them. */
+    public static <T extends OnRefreshListener & OnLoadMoreListener> void loadMoreAfterAFailedRefresh(TestServer server, RecyclerView list, T screen) throws Exception {
         TestServer.await(() -> list.getAdapter().getItemCount() == 10);
-        server.failing(371, () -> tab.onRefresh(null));
-        tab.onLoadMore(null); // the server is back with the seed's 7
+        server.failing(371, () -> screen.onRefresh(null));
+        screen.onLoadMore(null); // the server is back with the seed's 7
         TestServer.await(() -> list.getAdapter().getItemCount() != 10);
         assertEquals(7, list.getAdapter().getItemCount());
     }
